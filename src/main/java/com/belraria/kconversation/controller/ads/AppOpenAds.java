@@ -1,0 +1,180 @@
+package com.belraria.kconversation.controller.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.belraria.kconversation.MyApplication;
+import com.belraria.kconversation.R;
+import com.belraria.kconversation.activity.abs.AbsAdsActivity;
+import com.belraria.kconversation.audio.PurchaseHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Date;
+
+import unnamed.session.AdSessionGate;
+
+public final class AppOpenAds implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+    private final MyApplication application;
+    private Activity currentActivity;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    private long loadTime;
+    private AppOpenAd appOpenAd;
+    private boolean isShowingAd;
+
+    public AppOpenAds(MyApplication myApplication) {
+        Intrinsics.checkNotNullParameter(myApplication, "myApplication");
+        this.application = myApplication;
+        myApplication.registerActivityLifecycleCallbacks(this);
+        LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
+        Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "ProcessLifecycleOwner.get()");
+        lifecycleOwner.getLifecycle().addObserver(this);
+    }
+
+    public static final void access$setAppOpenAd$p(AppOpenAds appOpenAds, AppOpenAd ad) {
+        appOpenAds.appOpenAd = ad;
+    }
+
+    public static final void access$setLoadTime$p(AppOpenAds appOpenAds, long time) {
+        appOpenAds.loadTime = time;
+    }
+
+    public static final void access$setShowingAd$p(AppOpenAds appOpenAds, boolean showing) {
+        appOpenAds.isShowingAd = showing;
+    }
+
+    private final AdRequest createAdRequest() {
+        AdRequest adRequestBuild = new AdRequest.Builder().build();
+        Intrinsics.checkNotNullExpressionValue(adRequestBuild, "AdRequest.Builder().build()");
+        return adRequestBuild;
+    }
+
+    private final boolean isAdAvailable() {
+        return this.appOpenAd != null && wasLoadedWithin(4L);
+    }
+
+    private final void showAdIfAvailable() {
+        // Skip when another full-screen ad was shown less than 30 seconds ago
+        if (System.currentTimeMillis() - AbsAdsActivity.Companion.getLastAdTime() < 30000) {
+            return;
+        }
+        if (this.isShowingAd || !isAdAvailable()) {
+            loadAd();
+            return;
+        }
+        AppOpenAd ad = this.appOpenAd;
+        if (ad != null) {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    AbsAdsActivity.Companion.markAdShown();
+                    AppOpenAds.access$setAppOpenAd$p(AppOpenAds.this, null);
+                    AppOpenAds.access$setShowingAd$p(AppOpenAds.this, false);
+                    AdSessionGate.onAdDismissed();
+                    AppOpenAds.this.loadAd();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    Intrinsics.checkNotNullParameter(adError, "adError");
+                }
+
+                @Override
+                public void onAdShowedFullScreenContent() {
+                    AppOpenAds.access$setShowingAd$p(AppOpenAds.this, true);
+                }
+            });
+        }
+        AbsAdsActivity.Companion.markAdShown();
+        AppOpenAd adToShow = this.appOpenAd;
+        Intrinsics.checkNotNull(adToShow);
+        adToShow.show(this.currentActivity);
+    }
+
+    private final boolean wasLoadedWithin(long numHours) {
+        return new Date().getTime() - this.loadTime < numHours * 3600000L;
+    }
+
+    public void loadAd() {
+        if (isAdAvailable()) {
+            return;
+        }
+        this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+            }
+
+            @Override
+            public void onAdLoaded(AppOpenAd ad) {
+                Intrinsics.checkNotNullParameter(ad, "ad");
+                AppOpenAds.access$setAppOpenAd$p(AppOpenAds.this, ad);
+                AppOpenAds.access$setLoadTime$p(AppOpenAds.this, new Date().getTime());
+            }
+        };
+        AdRequest adRequest = createAdRequest();
+        MyApplication myApplication = this.application;
+        String string = myApplication.getString(R.string.ads_open_id);
+        AppOpenAd.load(myApplication, string, adRequest, 1, this.loadCallback);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.currentActivity = null;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void onStart() {
+        if (PurchaseHelper.PurchaseChecker.isPurchased(this.application)) {
+            return;
+        }
+        showAdIfAvailable();
+    }
+
+}

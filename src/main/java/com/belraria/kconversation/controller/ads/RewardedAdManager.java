@@ -1,0 +1,104 @@
+package com.belraria.kconversation.controller.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.belraria.kconversation.R;
+import com.belraria.kconversation.activity.abs.AbsAdsActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RewardedAdManager {
+    private RewardedAd rewardedAd;
+    private long rewardTime;
+
+    public interface OnRewardDismissedListener {
+        void onDismissed();
+    }
+
+    public RewardedAdManager(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        loadAd(context);
+    }
+
+    public static final void access$reloadAd(RewardedAdManager rewardedAdManager, Context context) {
+        rewardedAdManager.loadAd(context);
+    }
+
+    public static final void access$setRewardedAd$p(RewardedAdManager rewardedAdManager, RewardedAd ad) {
+        rewardedAdManager.rewardedAd = ad;
+    }
+
+    public static final void access$setRewardTime$p(RewardedAdManager rewardedAdManager, long time) {
+        rewardedAdManager.rewardTime = time;
+    }
+
+    private final void loadAd(Context context) {
+        if (this.rewardedAd == null) {
+            AdRequest adRequestBuild = new AdRequest.Builder().build();
+            RewardedLoadCallback rewardedLoadCallback = new RewardedLoadCallback(this, context);
+            String string = context.getString(R.string.ads_rewarded_id);
+            RewardedAd.load(context, string, adRequestBuild, rewardedLoadCallback);
+        }
+    }
+
+    public final boolean isReady() {
+        return this.rewardedAd != null;
+    }
+
+    // True when the reward was earned within the last 30 seconds
+    public final boolean isRewardValid() {
+        return System.currentTimeMillis() - this.rewardTime < 30000;
+    }
+
+    public final void showAd(Activity activity, OnRewardDismissedListener listener) {
+        Intrinsics.checkNotNullParameter(activity, "act");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        if (!isReady()) {
+            return;
+        }
+        RewardedAd ad = this.rewardedAd;
+        if (ad != null) {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    Log.d("linden", "mRewardedAd onAdDismissedFullScreenContent");
+                    if (RewardedAdManager.this.isRewardValid()) {
+                        listener.onDismissed();
+                    }
+                    RewardedAdManager.access$setRewardedAd$p(RewardedAdManager.this, null);
+                    RewardedAdManager.access$reloadAd(RewardedAdManager.this, activity);
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    RewardedAdManager.access$setRewardedAd$p(RewardedAdManager.this, null);
+                    RewardedAdManager.access$reloadAd(RewardedAdManager.this, activity);
+                }
+
+                @Override
+                public void onAdShowedFullScreenContent() {
+                    RewardedAdManager.access$setRewardedAd$p(RewardedAdManager.this, null);
+                }
+            });
+        }
+        AbsAdsActivity.Companion.markAdShown();
+        RewardedAd adToShow = this.rewardedAd;
+        if (adToShow != null) {
+            adToShow.show(activity, new OnUserEarnedRewardListener() {
+                @Override
+                public final void onUserEarnedReward(RewardItem rewardItem) {
+                    Log.d("linden", "mRewardedAd onUserEarnedReward");
+                    RewardedAdManager.access$setRewardTime$p(RewardedAdManager.this, System.currentTimeMillis());
+                }
+            });
+        }
+    }
+}

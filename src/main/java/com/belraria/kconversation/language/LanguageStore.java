@@ -1,0 +1,63 @@
+package com.belraria.kconversation.language;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.belraria.kconversation.audio.LocaleInfo;
+import com.belraria.kconversation.audio.PreferenceHelper;
+import com.belraria.kconversation.model.Language;
+
+import j.u.c.d;
+import j.u.c.f;
+
+public final class LanguageStore {
+    public static final LanguageStoreCompanion companion = new LanguageStoreCompanion(null);
+
+    public static final class LanguageStoreCompanion {
+        private LanguageStoreCompanion() {
+        }
+
+        public LanguageStoreCompanion(d marker) {
+            this();
+        }
+
+        public final Language getSavedLanguage(Context context) {
+            f.e(context, "context");
+            String string = PreferenceHelper.INSTANCE.getString(context, "_E_CONVERSATION__PREF_NAME_LANGUAGE_");
+            for (Language language : Language.values()) {
+                if (f.a(language.getCode(), string)) {
+                    return language;
+                }
+            }
+            return Language.English;
+        }
+
+        /**
+         * Stores the saved language again, or the device language when none is saved yet.
+         * Returns false when nothing matches or the device language is English.
+         */
+        public final boolean applySavedLanguage(Context context) {
+            f.e(context, "context");
+            String string = PreferenceHelper.INSTANCE.getString(context, "_E_CONVERSATION__PREF_NAME_LANGUAGE_");
+            if (TextUtils.isEmpty(string)) {
+                string = LocaleInfo.companion.getLanguageCode();
+                if (f.a(string, Language.English.getCode())) {
+                    return false;
+                }
+            }
+            for (Language language : Language.values()) {
+                if (f.a(language.getCode(), string)) {
+                    saveLanguage(context, language);
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        public final void saveLanguage(Context context, Language language) {
+            f.e(context, "context");
+            f.e(language, "language");
+            PreferenceHelper.INSTANCE.putString(context, "_E_CONVERSATION__PREF_NAME_LANGUAGE_", language.getCode());
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.belraria.kconversation.layout
+
+import i.b.b
+
+object DownloadCompleteListener : b {
+    override fun a() {
+    }
+}

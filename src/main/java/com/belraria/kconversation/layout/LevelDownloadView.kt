@@ -1,0 +1,221 @@
+package com.belraria.kconversation.layout
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.cardview.widget.CardView
+import com.belraria.kconversation.R
+import com.belraria.kconversation.ViewIds
+import com.belraria.kconversation.audio.PurchaseChecker
+import com.belraria.kconversation.data.SentenceRepository
+import com.belraria.kconversation.entry.LessonEntry
+import com.belraria.kconversation.model.LessonLevel
+import com.belraria.kconversation.model.LevelTitles
+import com.belraria.kconversation.widget.AutoResizeWithFontTextView
+import com.belraria.kconversation.widget.TextViewCustomFont
+import i.b.a
+import i.b.c
+import i.b.g_2
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.runOnUiThread
+import java.io.File
+
+class LevelDownloadView : LinearLayout {
+    var downloading = false
+    var level: LessonLevel
+    lateinit var lessons: List<LessonEntry>
+    var assetsFiles : List<String>
+
+    constructor(context: Context, level : LessonLevel, assetsFiles: List<String>): super(context) {
+        this.level = level
+        this.assetsFiles = assetsFiles
+        LayoutInflater.from(context).inflate(R.layout.item_download, this)
+
+        val textViewLevelName = findViewById<TextViewCustomFont>(ViewIds.tvTitle)
+        textViewLevelName.text = LevelTitles.getTitle(context, level)
+
+        //get list of lessons for level
+        doAsync {
+            lessons = SentenceRepository.getLessons(context, this@LevelDownloadView.level) as ArrayList<LessonEntry>
+
+
+            context.runOnUiThread {
+                val downloadProgress = findViewById<ProgressBar>(ViewIds.progressBar)
+                downloadProgress.max = lessons.size
+            }
+
+            updateProgress()
+
+        }
+
+        findViewById<AutoResizeWithFontTextView>(ViewIds.btnDownload).setOnClickListener {
+            startDownload()
+        }
+
+        findViewById<AutoResizeWithFontTextView>(ViewIds.btnCancel).setOnClickListener {
+            cancelDownload()
+        }
+
+
+
+
+    }
+
+    private fun cancelDownload() {
+        g_2.a("level" + level.value)
+        downloading = false
+
+        val cancelContainer = findViewById<LinearLayout>(ViewIds.btnCancelContainer)
+        cancelContainer.visibility = View.GONE
+
+        val progress = findViewById<ProgressBar>(ViewIds.pb)
+        progress.visibility = View.VISIBLE
+
+        updateProgress()
+    }
+
+    private fun updateProgress() {
+        var completed = 0
+        for (lesson in lessons) {
+
+            if (!assetsFiles.contains(lesson.mp3 + ".zip")) {
+                val soundFilePath = PurchaseChecker.getSoundDirectory(context) +
+                        "/" + lesson.mp3 + ".mp3"
+
+                val file = File(soundFilePath)
+                if (!file.exists()) {
+                    continue
+                }
+            }
+
+            completed++
+
+            context.runOnUiThread {
+
+                //animate progress from current position to new
+                val downloadProgress = findViewById<ProgressBar>(ViewIds.progressBar)
+
+                val progressAnimator =
+                        ProgressBarAnimation(downloadProgress, downloadProgress.progress.toFloat(), completed.toFloat())
+                progressAnimator.duration = 1000
+                findViewById<ProgressBar>(ViewIds.progressBar).startAnimation(progressAnimator)
+
+            }
+
+        }
+
+
+        if (lessons.size == completed) {
+            downloading = false
+            context.runOnUiThread {
+
+
+                val downloadProgress = findViewById<ProgressBar>(ViewIds.pb)
+                downloadProgress.visibility = View.GONE
+
+                val card = findViewById<CardView>(ViewIds.btnDownloadContainer)
+                card.visibility = View.GONE
+
+                val check = findViewById<ImageView>(ViewIds.ivDownloaded)
+                check.visibility = View.VISIBLE
+
+                val cancelContainer = findViewById<LinearLayout>(ViewIds.btnCancelContainer)
+                cancelContainer.visibility = View.GONE
+
+            }
+        } else {
+            if (downloading) {
+                showDownloadingState()
+            } else {
+                context.runOnUiThread {
+
+                    val downloadProgress = findViewById<ProgressBar>(ViewIds.pb)
+
+                    downloadProgress.visibility = View.GONE
+
+                    val check = findViewById<ImageView>(ViewIds.ivDownloaded)
+                    check.visibility = View.GONE
+
+                    val card = findViewById<CardView>(ViewIds.btnDownloadContainer)
+                    card.visibility = View.VISIBLE
+
+                    val cancelContainer = findViewById<LinearLayout>(ViewIds.btnCancelContainer)
+                    cancelContainer.visibility = View.GONE
+
+                }
+            }
+        }
+
+
+    }
+
+    private fun startDownload() {
+        for (lesson in lessons) {
+            if (assetsFiles.contains(lesson.mp3 + ".zip")) {
+                continue
+            }
+
+            val soundFilePath = PurchaseChecker.getSoundDirectory(context) +
+                    "/" + lesson.mp3 + ".mp3"
+
+            val file = File(soundFilePath)
+            if (file.exists()) {
+                continue
+            }
+
+
+            downloading = true
+
+            showDownloadingState()
+
+            g_2
+                    .d(
+                            lesson.getUrl(),
+                            PurchaseChecker.getSoundDirectory(context),
+                            lesson.mp3 + ".mp3"
+                    )
+                    .b("level" + level.value)
+                    .a()
+                    .J(DownloadStartListener)
+                    .H(DownloadPauseListener)
+                    .G(DownloadCompleteListener)
+                    .I(DownloadProgressListener)
+                    .O(object : c {
+                        override fun a() {
+                            updateProgress()
+                            startDownload()
+                        }
+
+                        override fun b(error: a) {
+                            downloading = false
+                        }
+                    })
+
+
+            return
+        }
+
+        updateProgress()
+
+    }
+
+    private fun showDownloadingState() {
+        val progress = findViewById<ProgressBar>(ViewIds.pb)
+        progress.visibility = View.GONE
+
+        val check = findViewById<ImageView>(ViewIds.ivDownloaded)
+        check.visibility = View.GONE
+
+        val card = findViewById<CardView>(ViewIds.btnDownloadContainer)
+        card.visibility = View.GONE
+
+        val downloadProgress = findViewById<LinearLayout>(ViewIds.btnCancelContainer)
+        downloadProgress.visibility = View.VISIBLE
+    }
+
+
+
+}

@@ -1,0 +1,27 @@
+package com.belraria.kconversation.widget;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+
+import com.belraria.kconversation.R;
+
+import i.c.b.b.n.a;
+
+public class MyCardView extends a {
+
+    public MyCardView(Context context,AttributeSet attrs) {
+        super(context, attrs);
+
+        applyLegacyStyle();
+    }
+
+    public final void applyLegacyStyle() {
+        if (Build.VERSION.SDK_INT <= 19) {
+            setUseCompatPadding(false);
+            setMaxCardElevation(getResources().getDimension(R.dimen.card_card_elevation_kitkat));
+            setRadius(getResources().getDimension(R.dimen.card_corner_radius_xsmall));
+            setPadding(0, 0, 0, 0);
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.belraria.kconversation.MyApplication;
+import com.belraria.kconversation.activity.abs.AbsAdsActivity;
+import com.belraria.kconversation.audio.PreferenceHelper;
+import com.belraria.kconversation.layout.RatingView;
+
+public final class RatingDialog {
+    private static AlertDialog dialog;
+    private static boolean reminderShown;
+    private static boolean dialogShown;
+
+    public static final RatingDialogHelper Companion = new RatingDialogHelper();
+
+    public static final AlertDialog getDialog() {
+        return dialog;
+    }
+
+    public static final boolean isReminderShown() {
+        return reminderShown;
+    }
+
+    public static final boolean isDialogShown() {
+        return dialogShown;
+    }
+
+    public static final void setDialog(AlertDialog newDialog) {
+        dialog = newDialog;
+    }
+
+    public static final void setReminderShown(boolean shown) {
+        reminderShown = shown;
+    }
+
+    public static final void setDialogShown(boolean shown) {
+        dialogShown = shown;
+    }
+
+    public static final class RatingDialogHelper {
+
+        // Default-argument entry points: bit 4 of the mask means the trailing flag was omitted (false).
+        public static boolean showDialog$default(RatingDialogHelper helper, Context context, View view, boolean canceledOnTouchOutside, int mask, Object marker) {
+            return helper.showDialog(context, view, (mask & 4) != 0 ? false : canceledOnTouchOutside);
+        }
+
+        public static boolean showRatingDialog$default(RatingDialogHelper helper, Context context, boolean ratingViewFlag, boolean isVolume, int mask, Object marker) {
+            return helper.showRatingDialog(context, ratingViewFlag, (mask & 4) != 0 ? false : isVolume);
+        }
+
+        public final void dismissDialog() {
+            try {
+                if (RatingDialog.getDialog() != null) {
+                    Dialog current = RatingDialog.getDialog();
+                    if (current.isShowing()) {
+                        AlertDialog shown = RatingDialog.getDialog();
+                        shown.dismiss();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        public final boolean isDialogShown() {
+            return RatingDialog.isReminderShown();
+        }
+
+        public final boolean shouldShowRating(Context context) {
+            return RatingDialog.isDialogShown() || PreferenceHelper.getBoolean2(PreferenceHelper.INSTANCE, context, "_PREF_NAME_NERVER_RATING_", false, 4, null);
+        }
+
+        public final void markDialogDismissed() {
+            RatingDialog.setDialogShown(false);
+        }
+
+        public final void setReminderShown(boolean shown) {
+            RatingDialog.setReminderShown(shown);
+        }
+
+        public final boolean showDialog(Context context, View view, boolean canceledOnTouchOutside) {
+            this.dismissDialog();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.m(view);
+            RatingDialog.setDialog(builder.a());
+            Dialog current = RatingDialog.getDialog();
+
+            Window window = current.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+
+            current = RatingDialog.getDialog();
+
+            current.show();
+            return true;
+        }
+
+        public final boolean showRatingDialog(Context context, boolean ratingViewFlag, boolean isVolume) {
+            if (!PreferenceHelper.getBoolean2(PreferenceHelper.INSTANCE, context, "_PREF_NAME_NERVER_RATING_", false, 4, null) && !RatingDialog.isDialogShown() && MyApplication.Companion.getUsageTime() >= 45000L || isVolume) {
+                long now = System.currentTimeMillis();
+                AbsAdsActivity.AdsCompanion adsCompanion = AbsAdsActivity.Companion;
+                if (now - adsCompanion.getLastAdTime() < 45000L && !isVolume) {
+                    return false;
+                }
+
+                this.dismissDialog();
+                adsCompanion.markAdShown();
+                if (!isVolume) {
+                    RatingDialog.Companion.setReminderShown(true);
+                }
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                RatingView ratingview = new RatingView(context, ratingViewFlag);
+                builder.m(ratingview);
+                RatingDialog.setDialog(builder.a());
+                Dialog current = RatingDialog.getDialog();
+
+                Window window = current.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                }
+
+                current = RatingDialog.getDialog();
+
+                current.show();
+                RatingDialog.setDialogShown(true);
+                return true;
+            } else {
+                return false;
+            }
+        }
+
+        private RatingDialogHelper() {
+        }
+    }
+}
