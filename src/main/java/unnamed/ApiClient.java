@@ -4,6 +4,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import app.network.gson.GsonConverterFactory;
+import com.belraria.kconversation.appinfo.AppInfo;
 
 public final class ApiClient {
 
@@ -15,8 +16,8 @@ public final class ApiClient {
 
     public final FeedbackService getService() {
         if (service == null) {
-            OkHttpClient client = (new OkHttpClient.Builder()).a(PassthroughInterceptor.INSTANCE).build();
-            service = (new Retrofit.Builder()).baseUrl("http://203.0.113.10:3000").client(client).addConverterFactory(GsonConverterFactory.create()).build().create(FeedbackService.class);
+            OkHttpClient client = (new OkHttpClient.Builder()).addInterceptor(PassthroughInterceptor.INSTANCE).build();
+            service = (new Retrofit.Builder()).baseUrl(AppInfo.getServerUrl()).client(client).addConverterFactory(GsonConverterFactory.create()).build().create(FeedbackService.class);
         }
 
         return service;

@@ -1,22 +1,22 @@
 package unnamed;
 
-import i.c.d.j_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class FeedbackCallback implements Callback<j_2> {
+public final class FeedbackCallback implements Callback<JsonObject> {
 
     FeedbackCallback() {
     }
 
     @Override
-    public void onResponse(Call<j_2> call, Response<j_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
     }
 
     @Override
-    public void onFailure(Call<j_2> call, Throwable throwable) {
+    public void onFailure(Call<JsonObject> call, Throwable throwable) {
         throwable.printStackTrace();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belraria.kconversation.audio.DeviceInfo;
 
-import i.c.d.j_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 
@@ -13,7 +13,7 @@ public final class FeedbackSender {
     public final void sendFeedback(Context context, int rating, String feedback) {
         FeedbackService feedbackService = ApiClient.instance.getService();
         String packageName = context.getPackageName();
-        Call<j_2> call = feedbackService.submitFeedback(packageName, "android", rating, feedback, DeviceInfo.Companion.getDeviceDetails());
+        Call<JsonObject> call = feedbackService.submitFeedback(packageName, "android", rating, feedback, DeviceInfo.Companion.getDeviceDetails());
         call.enqueue(new FeedbackCallback());
     }
 

@@ -75,7 +75,7 @@ public final class RatingDialog {
         }
 
         public final boolean shouldShowRating(Context context) {
-            return RatingDialog.isDialogShown() || PreferenceHelper.getBoolean2(PreferenceHelper.INSTANCE, context, "_PREF_NAME_NERVER_RATING_", false, 4, null);
+            return RatingDialog.isDialogShown() || PreferenceHelper.getBoolean$default(PreferenceHelper.INSTANCE, context, "_PREF_NAME_NERVER_RATING_", false, 4, null);
         }
 
         public final void markDialogDismissed() {
@@ -89,8 +89,8 @@ public final class RatingDialog {
         public final boolean showDialog(Context context, View view, boolean canceledOnTouchOutside) {
             this.dismissDialog();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.m(view);
-            RatingDialog.setDialog(builder.a());
+            builder.setView(view);
+            RatingDialog.setDialog(builder.create());
             Dialog current = RatingDialog.getDialog();
 
             Window window = current.getWindow();
@@ -105,7 +105,7 @@ public final class RatingDialog {
         }
 
         public final boolean showRatingDialog(Context context, boolean ratingViewFlag, boolean isVolume) {
-            if (!PreferenceHelper.getBoolean2(PreferenceHelper.INSTANCE, context, "_PREF_NAME_NERVER_RATING_", false, 4, null) && !RatingDialog.isDialogShown() && MyApplication.Companion.getUsageTime() >= 45000L || isVolume) {
+            if (!PreferenceHelper.getBoolean$default(PreferenceHelper.INSTANCE, context, "_PREF_NAME_NERVER_RATING_", false, 4, null) && !RatingDialog.isDialogShown() && MyApplication.Companion.getUsageTime() >= 45000L || isVolume) {
                 long now = System.currentTimeMillis();
                 AbsAdsActivity.AdsCompanion adsCompanion = AbsAdsActivity.Companion;
                 if (now - adsCompanion.getLastAdTime() < 45000L && !isVolume) {
@@ -120,8 +120,8 @@ public final class RatingDialog {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 RatingView ratingview = new RatingView(context, ratingViewFlag);
-                builder.m(ratingview);
-                RatingDialog.setDialog(builder.a());
+                builder.setView(ratingview);
+                RatingDialog.setDialog(builder.create());
                 Dialog current = RatingDialog.getDialog();
 
                 Window window = current.getWindow();

@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
-import i.c.d.k_2;
+import com.google.gson.JsonIOException;
 
 import java.io.IOException;
 
@@ -27,7 +27,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     try {
       T result = adapter.read(jsonReader);
       if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-        throw new k_2("JSON document was not fully consumed.");
+        throw new JsonIOException("JSON document was not fully consumed.");
       }
       return result;
     } finally {

@@ -23,6 +23,6 @@ class MyNotificationPublisher : BroadcastReceiver() {
         val notification = intent.getParcelableExtra<Notification>(notificationExtra)
         val id = intent.getIntExtra(notificationIdExtra, 0)
         notificationManager.notify(id, notification)
-        ReminderManager.scheduleReminder(context)
+        ReminderManager.schedule(context)
     }
 }

@@ -39,8 +39,8 @@ import com.belraria.kconversation.model.LevelTitles
 import com.belraria.kconversation.service.MediaPlayerService
 import com.belraria.kconversation.service.MediaPlayerService.ExtraKey
 import com.belraria.kconversation.service.MediaPlayerService.PlaybackAction
-import com.belraria.kconversation.service.MediaPlayerService.PlayerState
-import com.belraria.kconversation.service.MediaPlayerService.ServiceAction
+import com.belraria.kconversation.service.MediaPlayerService.PlaybackState
+import com.belraria.kconversation.service.MediaPlayerService.ServiceCommand
 import com.belraria.kconversation.widget.TextViewCustomFont
 import com.belraria.kconversation.widget.TouchableImageView
 import kotlin.math.roundToInt
@@ -118,7 +118,7 @@ class LessonActivity : AbsActivity(), LessonItemListener, VipPopupListener {
         if (nativeAds.size == 0) {
             initBannerAds()
         } else {
-            adapter.addAds(LessonListItem.wrap(nativeAds))
+            adapter.addAds(LessonListItem.companion.createAdItems(nativeAds))
         }
     }
 
@@ -243,7 +243,7 @@ class LessonActivity : AbsActivity(), LessonItemListener, VipPopupListener {
 
     private fun setupClickListeners() {
         findViewById<TouchableImageView>(R.id.ivPlay).setOnClickListener {
-            val _actionString = if (player.playbackState == PlayerState.PLAYING) {
+            val _actionString = if (player.getPlaybackState() == PlaybackState.PLAYING) {
                 PlaybackAction.PAUSE.actionName
             } else {
                 PlaybackAction.PLAY.actionName
@@ -274,7 +274,7 @@ class LessonActivity : AbsActivity(), LessonItemListener, VipPopupListener {
                 findViewById<ImageView>(R.id.btnSuffle).setColorFilter(
                     ContextCompat.getColor(
                         this@LessonActivity,
-                        if (isShuffle(this@LessonActivity)) R.color.colorPrimary else R.color.md_grey_500
+                        if (isShuffleEnabled(this@LessonActivity)) R.color.colorPrimary else R.color.md_grey_500
                     )
                 )
             }
@@ -286,11 +286,11 @@ class LessonActivity : AbsActivity(), LessonItemListener, VipPopupListener {
 
         findViewById<ImageView>(R.id.btnRepeat).setOnClickListener {
             PlaybackPrefs.run {
-                toggleRepeat(this@LessonActivity)
+                toggleLoop(this@LessonActivity)
                 findViewById<ImageView>(R.id.btnRepeat).setColorFilter(
                     ContextCompat.getColor(
                         this@LessonActivity,
-                        if (isRepeat(this@LessonActivity)) R.color.colorPrimary else R.color.md_grey_500
+                        if (isLoopEnabled(this@LessonActivity)) R.color.colorPrimary else R.color.md_grey_500
                     )
                 )
             }
@@ -306,7 +306,7 @@ class LessonActivity : AbsActivity(), LessonItemListener, VipPopupListener {
         if (!serviceBound) {
             val playerService = Intent(this, MediaPlayerService::class.java).apply {
                 putExtra(ExtraKey.LEVEL.key, level)
-                action = ServiceAction.START_SERVICE.command
+                action = ServiceCommand.START_SERVICE.command
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(playerService)
@@ -320,7 +320,7 @@ class LessonActivity : AbsActivity(), LessonItemListener, VipPopupListener {
     private fun initToolbar() {
         findViewById<Toolbar>(R.id.toolbar).title = ""
         findViewById<TextViewCustomFont>(R.id.tvTitle).text =
-            LevelTitles.getLocalizedTitle(this, level)
+            LevelTitles.companion.getTitle(this, level)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
@@ -328,7 +328,7 @@ class LessonActivity : AbsActivity(), LessonItemListener, VipPopupListener {
 
     private fun showLessons() {
         (findViewById<View>(R.id.aloading_playlists) as ShimmerRecyclerView).hideShimmerAdapter()
-        val playlist = player.lessons
+        val playlist = player.getLessons()
         if (playlist.isEmpty()) {
             showLoadFailure()
             return
@@ -337,7 +337,7 @@ class LessonActivity : AbsActivity(), LessonItemListener, VipPopupListener {
             layoutManager = LinearLayoutManager(this@LessonActivity)
         }
         adapter = LessonAdapter(
-            this, LessonListItem.wrapLessons(playlist),
+            this, LessonListItem.companion.createLessonItems(playlist),
             !isPurchased(), this
         )
         findViewById<RecyclerView>(R.id.rcv).adapter = adapter
@@ -381,11 +381,11 @@ class LessonActivity : AbsActivity(), LessonItemListener, VipPopupListener {
     private fun syncPlaybackState() {
         if (!serviceBound || !::player.isInitialized) return
 
-        if (player.playbackState == PlayerState.PLAYING) {
+        if (player.getPlaybackState() == PlaybackState.PLAYING) {
             findViewById<ProgressBar>(R.id.pb).visibility = View.GONE
             findViewById<ImageView>(R.id.ivPlay).visibility = View.VISIBLE
             findViewById<TouchableImageView>(R.id.ivPlay).setImageResource(R.drawable.ic_pause_media)
-        } else if (player.playbackState == PlayerState.PREPARING) {
+        } else if (player.getPlaybackState() == PlaybackState.PREPARING) {
             findViewById<ProgressBar>(R.id.pb).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.ivPlay).visibility = View.INVISIBLE
 
@@ -406,7 +406,7 @@ class LessonActivity : AbsActivity(), LessonItemListener, VipPopupListener {
     private val serviceConnection = object : ServiceConnection {
 
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            val binder = service as MediaPlayerService.PlayerBinder
+            val binder = service as MediaPlayerService.LocalBinder
             player = binder.getService()
             player.initPlaylistIfNeeded()
             setServiceBound(true)

@@ -22,16 +22,15 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.gms.ads.nativead.NativeAd
 import com.belraria.kconversation.R
 import com.belraria.kconversation.activity.abs.AbsLessonActivity
-import com.belraria.kconversation.adapter.PhraseAdapter
 import com.belraria.kconversation.adapter.SentenceAdapter
 import com.belraria.kconversation.adapter.ConversationAdapter
 import com.belraria.kconversation.data.repository.SentenceRepository
-import com.belraria.kconversation.database.getDatabase
+import com.belraria.kconversation.database.DatabaseKt.getDatabase
 import com.belraria.kconversation.listener.SentenceEventHandler
 import com.belraria.kconversation.model.LessonLevel
 import com.belraria.kconversation.model.Sentence
 import com.belraria.kconversation.model.SentenceItem
-import com.belraria.kconversation.util.prefs.DisplaySettings
+import com.belraria.kconversation.audio.DisplaySettings
 import kotlinx.android.synthetic.main.activity_lesson_detail.*
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.longToast
@@ -61,7 +60,7 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
 
     override fun scrollToSentence(sentence: Sentence) {
         if (this::sentences.isInitialized) {
-            rcv.o1(lessonDetailAdsHandler.getSentencePosition(sentence, true))
+            rcv.smoothScrollToPosition(lessonDetailAdsHandler.getSentencePosition(sentence, true))
         }
     }
 
@@ -82,7 +81,7 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
                         return
                     }
                     currentSentence?.let {
-                        if (msg.arg1 >= it.endTime * 100) {
+                        if (msg.arg1 >= it.end * 100) {
                             mediaPlayer.pause()
                             currentSentence = null
                             highlightSentenceAt(-1)
@@ -106,20 +105,20 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
         refreshCompleteButton()
 
         btnFavorite.setOnClickListener {
-            lesson.isFavorite = !lesson.isFavorite
+            mLesson.isFavorited = !mLesson.isFavorited
             refreshFavoriteButton()
-            if (lesson.isFavorite) toast(R.string.text_done_marked)
+            if (mLesson.isFavorited) toast(R.string.text_done_marked)
             doAsync {
-                getDatabase().setMark(lesson.id, 1, 1, lesson.isFavorite)
+                getDatabase(this@LessonDetailActivity).saveMark(mLesson.id, 1, 1, mLesson.isFavorited, 0)
             }
         }
 
         btnComplete.setOnClickListener {
-            lesson.isCompleted = !lesson.isCompleted
+            mLesson.isCompleted = !mLesson.isCompleted
             refreshCompleteButton()
-            if (lesson.isCompleted) toast(R.string.text_done_completed)
+            if (mLesson.isCompleted) toast(R.string.text_done_completed)
             doAsync {
-                getDatabase().setMark(lesson.id, 1, 2, lesson.isCompleted)
+                getDatabase(this@LessonDetailActivity).saveMark(mLesson.id, 1, 2, mLesson.isCompleted, 0)
             }
         }
     }
@@ -136,7 +135,7 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
         floatingActionButtonPractice.setOnClickListener {
             if (this::sentences.isInitialized) {
                 val practiceIntent = Intent(this, PracticeActivity::class.java)
-                practiceIntent.putExtra("lesson", lesson)
+                practiceIntent.putExtra("lesson", mLesson)
                 practiceIntent.putExtra("sentences", sentences as ArrayList<Sentence>)
                 startActivity(practiceIntent)
             }
@@ -144,9 +143,9 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
     }
 
     private fun loadSentences() {
-        shimmerRecyclerView.B1()
+        shimmerRecyclerView.showShimmerAdapter()
         doAsync {
-            sentences = SentenceRepository.getSentences(this@LessonDetailActivity, lesson)
+            sentences = SentenceRepository.getSentences(this@LessonDetailActivity, mLesson)
             uiThread {
                 setupRecyclerView()
             }
@@ -154,26 +153,26 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
     }
 
     private fun refreshCompleteButton() {
-        if (lesson.isLocked && !purchased) {
+        if (mLesson.isVip && !isPurchased()) {
             btnComplete.visibility = View.INVISIBLE
         } else {
-            btnComplete.setImageResource(if (lesson.isCompleted) R.drawable.ic_completed else R.drawable.ic_complete)
+            btnComplete.setImageResource(if (mLesson.isCompleted) R.drawable.ic_completed else R.drawable.ic_complete)
         }
     }
 
     @SuppressLint("NewApi")
     private fun setupLearningModeButtons() {
         btnOptionA.setOnClickListener {
-            DisplaySettings.setOptionA(this, !DisplaySettings.isOptionA(this))
+            DisplaySettings.setTextVisible(this, !DisplaySettings.isTextVisible(this))
             updateModeTints()
         }
         btnOptionB.setOnClickListener {
-            DisplaySettings.setOptionB(this, !DisplaySettings.isOptionB(this))
+            DisplaySettings.setPhoneticVisible(this, !DisplaySettings.isPhoneticVisible(this))
             updateModeTints()
         }
 
         btnOptionC.setOnClickListener {
-            DisplaySettings.setOptionC(this, !DisplaySettings.isOptionC(this))
+            DisplaySettings.setTranslationVisible(this, !DisplaySettings.isTranslationVisible(this))
             updateModeTints()
         }
 
@@ -209,19 +208,19 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
     }
 
     private fun refreshFavoriteButton() {
-        if (lesson.isLocked && !purchased) {
+        if (mLesson.isVip && !isPurchased()) {
             btnFavorite.visibility = View.INVISIBLE
         } else {
-            btnFavorite.setImageResource(if (lesson.isFavorite) R.drawable.ic_favorite_active else R.drawable.ic_favorite)
+            btnFavorite.setImageResource(if (mLesson.isFavorited) R.drawable.ic_favorite_active else R.drawable.ic_favorite)
         }
     }
 
     private fun setupRecyclerView() {
-        shimmerRecyclerView.y1()
+        shimmerRecyclerView.hideShimmerAdapter()
         rcv.layoutManager = LinearLayoutManager(this)
-        adapter = if (lesson.type == LessonLevel.Phrase.value) {
-            PhraseAdapter(this, sentences as ArrayList<Sentence>, this)
-        } else if (lesson.type == LessonLevel.Songs.value || lesson.type == LessonLevel.Story.value || lesson.type == LessonLevel.News.value) {
+        adapter = if (mLesson.level == LessonLevel.Phrase.value) {
+            SentenceAdapter(this, sentences as ArrayList<Sentence>, this)
+        } else if (mLesson.level == LessonLevel.Songs.value || mLesson.level == LessonLevel.Story.value || mLesson.level == LessonLevel.News.value) {
             SentenceAdapter(this, sentences as ArrayList<Sentence>, this)
         } else {
             ConversationAdapter(this, sentences as ArrayList<Sentence>, this)
@@ -232,7 +231,7 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
         rcv.adapter = adapter
 
         if (sentences.isNotEmpty()) {
-            initNativeAdsBase((sentences.size / 10f).roundToInt())
+            initNativeAds((sentences.size / 10f).roundToInt())
         }
     }
 
@@ -240,10 +239,10 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
         if (this::adapter.isInitialized) {
             adapter.notifyDataSetChanged()
         }
-        btnOptionA.setColorFilter(ContextCompat.getColor(this, if (DisplaySettings.isOptionA(this)) R.color.colorPrimary else R.color.md_grey_800))
-        btnOptionB.setColorFilter(ContextCompat.getColor(this, if (DisplaySettings.isOptionB(this)) R.color.colorPrimary else R.color.md_grey_800))
+        btnOptionA.setColorFilter(ContextCompat.getColor(this, if (DisplaySettings.isTextVisible(this)) R.color.colorPrimary else R.color.md_grey_800))
+        btnOptionB.setColorFilter(ContextCompat.getColor(this, if (DisplaySettings.isPhoneticVisible(this)) R.color.colorPrimary else R.color.md_grey_800))
         btnSlowMode.setColorFilter(ContextCompat.getColor(this, if (DisplaySettings.isSlowMode(this)) R.color.colorPrimary else R.color.md_grey_800))
-        btnOptionC.setColorFilter(ContextCompat.getColor(this, if (DisplaySettings.isOptionC(this)) R.color.colorPrimary else R.color.md_grey_800))
+        btnOptionC.setColorFilter(ContextCompat.getColor(this, if (DisplaySettings.isTranslationVisible(this)) R.color.colorPrimary else R.color.md_grey_800))
     }
 
     private fun showLoadErrorMessage() {
@@ -260,10 +259,10 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
                 mediaPlayer = MediaPlayer()
                 mediaPlayer.setOnPreparedListener(this@LessonDetailActivity)
                 mediaPlayer.setOnErrorListener(this@LessonDetailActivity)
-                val path = if (File(lesson.getLocalPath(this@LessonDetailActivity)).exists()) {
-                    lesson.getLocalPath(this@LessonDetailActivity)
+                val path = if (File(mLesson.getLocalizedMp3Path(this@LessonDetailActivity)).exists()) {
+                    mLesson.getLocalizedMp3Path(this@LessonDetailActivity)
                 } else {
-                    lesson.getRemotePath()
+                    mLesson.getMp3Url()
                 }
                 mediaPlayer.setDataSource(this@LessonDetailActivity, Uri.parse(path))
                 mediaPlayer.prepare()
@@ -276,6 +275,7 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
     }
 
     private var errorOccurred = false
+    private var advanceAfterCompletion = false
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         Log.d("jordan", "========> error $what $extra")
         errorOccurred = true
@@ -380,7 +380,7 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
                     timer.schedule(PositionUpdateTask(), 0, 50)
                 }
                 mediaPlayer
-            } ?: mediaPlayer).seekTo(sentence.startTime * 100)
+            } ?: mediaPlayer).seekTo(sentence.start * 100)
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.Toast
 
 import com.belraria.kconversation.R
 import com.belraria.kconversation.activity.abs.AbsLessonActivity
-import com.belraria.kconversation.entry.SentenceEntry
+import com.belraria.kconversation.model.Sentence
 import com.belraria.kconversation.layout.SpellingAnswerCharacter
 import com.belraria.kconversation.layout.SpellingKeyCharacter
 import com.belraria.kconversation.listener.CharacterChoiceListener
@@ -31,7 +31,7 @@ import java.util.TimerTask
 class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, CharacterSelectListener, CharacterChoiceListener, MediaPlayer.OnErrorListener {
 
     private var hasError: Boolean = false
-    private lateinit var sentences: List<SentenceEntry>
+    private lateinit var sentences: List<Sentence>
     private lateinit var mediaPlayer: MediaPlayer
     private lateinit var mCharacters: MutableList<SpellingAnswerCharacter>
     private lateinit var timer: Timer
@@ -57,9 +57,9 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
                 // Sentence times are stored in units of 100 ms
                 if (mediaPlayer.isPlaying && position < sentences.size) {
                     circleProgress.value = ((
-                            (mediaPlayer.currentPosition / 100 - sentences[position].getStartTime())) * 100).toFloat()/(sentences[position].getEndTime()-sentences[position].getStartTime())
+                            (mediaPlayer.currentPosition / 100 - sentences[position].start)) * 100).toFloat()/(sentences[position].end-sentences[position].start)
                 }
-                if (position < sentences.size && mediaPlayer.currentPosition >= sentences[position].getEndTime() * 100) {
+                if (position < sentences.size && mediaPlayer.currentPosition >= sentences[position].end * 100) {
                     pausePlayback()
                     if (advanceCount >= 5) {
                         runOnUiThread {
@@ -77,7 +77,7 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
 
     private fun showAnswerFeedback() {
         locked = true
-        if (SpellingAnswerCharacter.allCorrect(mCharacters)) {
+        if (SpellingAnswerCharacter.Companion.allCorrect(mCharacters)) {
             playSound("right.mp3",false)
             android.os.Handler().postDelayed({
                 showNextSentence()
@@ -85,7 +85,7 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
         } else {
             playSound("wrong.mp3",false)
             android.os.Handler().postDelayed({
-                mCharacters[0].updateState(true)
+                mCharacters[0].updateState(true, true)
                 locked = false
             }, 2000)
         }
@@ -122,7 +122,7 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
     }
 
     private fun loadSentences() {
-        sentences = intent.getSerializableExtra("sentences") as List<SentenceEntry>
+        sentences = intent.getSerializableExtra("sentences") as List<Sentence>
         setupAudio()
     }
 
@@ -139,7 +139,7 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
                 mediaPlayer.setOnPreparedListener(context)
                 mediaPlayer.setOnErrorListener(context)
                 // Prefer the downloaded audio file, fall back to the remote source
-                val path = if (File(lesson.getLocalPath(context)).exists()) lesson.getLocalPath(context) else lesson.getRemotePath()
+                val path = if (File(mLesson.getLocalizedMp3Path(context)).exists()) mLesson.getLocalizedMp3Path(context) else mLesson.getMp3Url()
                 mediaPlayer.setDataSource(path)
                 mediaPlayer.prepare()
             } catch (ex: Exception) {
@@ -173,7 +173,7 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
                 if (sentenceIndex >= sentences.size) {
                     return
                 }
-                val sentence: SentenceEntry
+                val sentence: Sentence
                 try {
                     sentence = sentences[sentenceIndex]
                 } catch (ex: Exception) {
@@ -181,7 +181,7 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
                     return
                 }
                 startPlayback()
-                val text = sentence.getText()
+                val text = sentence.phoneticPrompt
                 Log.d("marlow", text)
                 val words = splitWords(text)
                 mCharacters = ArrayList()
@@ -204,7 +204,7 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
                 fadeIn.duration = 300
                 lnContainer.visibility = View.VISIBLE
                 lnContainer.startAnimation(fadeIn)
-                mCharacters[0].updateState(true)
+                mCharacters[0].updateState(true, true)
                 locked = false
             }
 
@@ -248,7 +248,7 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
             if (mediaPlayer.isPlaying) {
                 mediaPlayer.pause()
             }
-            mediaPlayer.seekTo(sentence.getStartTime() * 100)
+            mediaPlayer.seekTo(sentence.start * 100)
             Handler().postDelayed({
                 try {
                     if (!isActivityResumed()) {
@@ -339,9 +339,9 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
             return
         }
         playSound("click.mp3",false)
-        var selected: SpellingAnswerCharacter? = mCharacters.firstOrNull { it.status == SpellingAnswerCharacter.correctState }
+        var selected: SpellingAnswerCharacter? = mCharacters.firstOrNull { it.status == SpellingAnswerCharacter.Companion.correctState }
         if (selected == null) {
-            selected = mCharacters.firstOrNull { it.status == SpellingAnswerCharacter.incorrectState || !it.hasAnswer() }
+            selected = mCharacters.firstOrNull { it.status == SpellingAnswerCharacter.Companion.incorrectState || !it.hasAnswer() }
         }
         if (selected == null) {
             showAnswerFeedback()
@@ -424,8 +424,8 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
         if (locked) {
             return
         }
-        mCharacters.forEach { it.updateState(false) }
-        character.updateState(true)
+        mCharacters.forEach { it.updateState(false, true) }
+        character.updateState(true, true)
     }
 
     override fun getAdContainer(): FrameLayout {

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.belraria.kconversation.R
-import com.belraria.kconversation.ViewIds
+import com.belraria.kconversation.R.id as ViewIds
 import com.belraria.kconversation.activity.LessonDetailActivity
 import com.belraria.kconversation.audio.DisplaySettings
 import com.belraria.kconversation.model.Sentence
@@ -110,14 +110,14 @@ class ConversationAdapter(private val context: Context, _sentences: ArrayList<Se
             val sentence = data.sentence!!
             val vh = holder as SentenceViewHolder
             if (!::characterA.isInitialized) {
-                characterA = sentence.speaker
+                characterA = sentence.character
             }
-            val mainCharacter = sentence.speaker == characterA
+            val mainCharacter = sentence.character == characterA
             vh.sentence = sentence
 
             val sentenceView = if (mainCharacter) vh.sentenceViewMain else vh.sentenceViewAlt
             val text = if (mainCharacter) vh.textMain else vh.textAlt
-            text.text = sentence.text
+            text.text = sentence.mean
             val textVisible = if (DisplaySettings.isTextVisible(context)) View.VISIBLE else View.GONE
             text.visibility = textVisible
 
@@ -135,14 +135,14 @@ class ConversationAdapter(private val context: Context, _sentences: ArrayList<Se
             }
             cardview.visibility = View.VISIBLE
 
-            sentenceView.renderSentence(sentence.content,
+            sentenceView.renderSentence(sentence.phonetic,
                 mainCharacter,
                 DisplaySettings.isPhoneticVisible(context),
                 DisplaySettings.isTranslationVisible(context),
                 position == selectedPosition)
         } else {
             val adsNativeViewHolder = holder as AdViewHolder
-            val ads = data.ad
+            val ads = data.nativeAd
             adsNativeViewHolder.bindAd(ads!!)
         }
     }

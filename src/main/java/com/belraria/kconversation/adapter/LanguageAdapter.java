@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belraria.kconversation.R;
-import com.belraria.kconversation.ViewIds;
 import com.belraria.kconversation.model.Language;
 import com.belraria.kconversation.widget.TextViewCustomFont;
 
@@ -69,13 +68,13 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
         public LanguageViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            TextViewCustomFont titleTextView = (TextViewCustomFont) itemView.findViewById(ViewIds.languageName);
+            TextViewCustomFont titleTextView = (TextViewCustomFont) itemView.findViewById(R.id.languageName);
             Intrinsics.checkNotNull(titleTextView);
             this.titleView = titleTextView;
-            ImageView imageView = (ImageView) itemView.findViewById(ViewIds.languageIcon);
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.languageIcon);
             Intrinsics.checkNotNull(imageView);
             this.iconView = imageView;
-            ((FrameLayout) itemView.findViewById(ViewIds.languageItem)).setOnClickListener(new View.OnClickListener() {
+            ((FrameLayout) itemView.findViewById(R.id.languageItem)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     LanguageAdapter.getClickListener(LanguageAdapter.this).onLanguageClick(LanguageAdapter.LanguageViewHolder.this.getLanguage());

@@ -20,8 +20,8 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.belraria.kconversation.R
-import com.belraria.kconversation.ViewIds
-import com.belraria.kconversation.database.getDatabase
+import com.belraria.kconversation.R.id as ViewIds
+import com.belraria.kconversation.database.DatabaseKt.getDatabase
 import com.belraria.kconversation.model.LessonEntry
 import com.belraria.kconversation.model.LessonListItem
 import com.belraria.kconversation.widget.CircularCardView
@@ -241,8 +241,8 @@ class LessonAdapter(context: Context,lessonsX: ArrayList<LessonListItem>,showAds
 
             doAsync {
 
-                lesson.isFavorited=getDatabase(context).getState(lesson.id, 1, 1)
-                lesson.isCompleted=getDatabase(context).getState(lesson.id, 1, 2)
+                lesson.isFavorited=getDatabase(context).hasMark(lesson.id, 1, 1)
+                lesson.isCompleted=getDatabase(context).hasMark(lesson.id, 1, 2)
 
                 uiThread {
                     viewHolder.badge.visibility = if(lesson.isFavorited) View.VISIBLE else View.INVISIBLE

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.belraria.kconversation.R
-import com.belraria.kconversation.ViewIds
+import com.belraria.kconversation.R.id as ViewIds
 import com.belraria.kconversation.activity.LessonDetailActivity
 import com.belraria.kconversation.audio.DisplaySettings
 import com.belraria.kconversation.layout.SentenceView
@@ -33,7 +33,7 @@ internal class SentenceAdapter(
     private val handler: SentenceEventHandler
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>(), LessonDetailActivity.SentenceHighlightHandler, LessonDetailActivity.LessonDetailAdsHandler {
 
-    private val sentences = SentenceItem.toItems(_sentences)
+    private val sentences = SentenceItem.fromSentences(_sentences)
     private var selectedIndex = -1
 
     override fun highlight(position: Int) {
@@ -46,12 +46,12 @@ internal class SentenceAdapter(
             }
 
             val sentence = item.sentence!!
-            if (sentence.highlightStart == 0 && sentence.highlightEnd == 0) {
+            if (sentence.start == 0 && sentence.end == 0) {
                 continue
             }
 
-            if (!(sentence.highlightStart <= position
-                    && sentence.highlightEnd >= position)) {
+            if (!(sentence.start <= position
+                    && sentence.end >= position)) {
                 continue
             }
 
@@ -129,9 +129,9 @@ internal class SentenceAdapter(
             val viewHolder = holder as SentenceViewHolder
 
             viewHolder.sentence = sentence
-            viewHolder.textView.text = sentence.text
+            viewHolder.textView.text = sentence.mean
             viewHolder.textView.visibility = if (DisplaySettings.isTextVisible(context)) View.VISIBLE else View.GONE
-            viewHolder.sentenceView.renderSentence(sentence.translation, true, DisplaySettings.isPhoneticVisible(context), DisplaySettings.isTranslationVisible(context), position == selectedIndex)
+            viewHolder.sentenceView.renderSentence(sentence.phonetic, true, DisplaySettings.isPhoneticVisible(context), DisplaySettings.isTranslationVisible(context), position == selectedIndex)
             viewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, if (position == selectedIndex) R.color.colorPrimary else R.color.md_white_1000))
             viewHolder.textView.setTextColor(ContextCompat.getColor(context, if (position == selectedIndex) R.color.md_white_1000 else R.color.md_grey_600))
         } else {

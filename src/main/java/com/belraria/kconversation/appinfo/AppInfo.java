@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class AppInfo {
 
     public static final Companion companion = new Companion(null);
-    private static String packageName = "com.belraria.kconversation";
+    public static String packageName = "com.belraria.kconversation";
 
     public static final class Companion {
         private Companion() {
@@ -22,5 +22,9 @@ public final class AppInfo {
 
     public static final String getPackageName() {
         return packageName;
+    }
+
+    public static String getServerUrl() {
+        return System.getProperty("kconversation.server", "http://203.0.113.10:3000");
     }
 }

@@ -2,7 +2,8 @@ package com.belraria.kconversation.audio
 
 import android.content.Context
 import com.belraria.kconversation.appinfo.AppInfo
-import k.a.a.d.a.h_2
+import com.belraria.kconversation.audio.PurchaseHelper.PurchaseChecker
+import net.lingala.zip4j.io.inputstream.ZipInputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -43,9 +44,9 @@ object SoundCache {
             val zipPassword =
                     (AppInfo.packageName + "_ZIP_PASSWORD_SALT").toCharArray()
             val l_zipFile =
-                    h_2(inputStream, zipPassword)
+                    ZipInputStream(inputStream, zipPassword)
             l_zipFile.use { zipFile ->
-                while (zipFile.o() != null) {
+                while (zipFile.nextEntry != null) {
                     val fos = FileOutputStream(mp3File)
                     fos.use { fos ->
 

@@ -2,14 +2,14 @@ package com.belraria.kconversation.database;
 
 import android.content.Context;
 
-import j.u.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatabaseKt {
     public static final MarkDatabase getDatabase(Context context) {
-        f.e(context, "$this$database");
+        Intrinsics.checkNotNullParameter(context, "$this$database");
         MarkDatabase.MarkDatabaseCompanion companion = MarkDatabase.companion;
         Context applicationContext = context.getApplicationContext();
-        f.d(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         return companion.getInstance(applicationContext);
     }
 }

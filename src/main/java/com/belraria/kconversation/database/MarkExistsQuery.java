@@ -2,13 +2,13 @@ package com.belraria.kconversation.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import j.u.b.l_2;
-import j.u.c.f;
-import j.u.c.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import n.a.a.g.c;
+import org.jetbrains.anko.db.DatabaseKt;
 
-final class MarkExistsQuery extends g_2 implements l_2 {
+final class MarkExistsQuery extends Lambda implements Function1 {
     final int itemId;
     final int itemType;
     final int markType;
@@ -21,16 +21,16 @@ final class MarkExistsQuery extends g_2 implements l_2 {
     }
 
     public final boolean exists(SQLiteDatabase sQLiteDatabase) {
-        f.e(sQLiteDatabase, "$receiver");
-        return ((Boolean) c.f(sQLiteDatabase, "Mark").d("(itemId == {itemId}) and " +
-                "(itemType = {itemType}) and  (markType = {markType})", j.l_2.a(
-                "itemId", this.itemId), j.l_2.a(
-                "itemType", this.itemType), j.l_2.a(
-                "markType", this.markType)).b(MarkValueReader.instance)).booleanValue();
+        Intrinsics.checkNotNullParameter(sQLiteDatabase, "$receiver");
+        return ((Boolean) DatabaseKt.select(sQLiteDatabase, "Mark").whereArgs("(itemId == {itemId}) and " +
+                "(itemType = {itemType}) and  (markType = {markType})", kotlin.TuplesKt.to(
+                "itemId", this.itemId), kotlin.TuplesKt.to(
+                "itemType", this.itemType), kotlin.TuplesKt.to(
+                "markType", this.markType)).exec(MarkValueReader.instance)).booleanValue();
     }
 
     @Override
-    public Object f(Object p1) {
+    public Object invoke(Object p1) {
         return exists((SQLiteDatabase) p1);
     }
 }

@@ -2,11 +2,11 @@ package com.belraria.kconversation.database;
 
 import android.database.Cursor;
 
-import j.u.b.l_2;
-import j.u.c.f;
-import j.u.c.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class MarkIdReader extends g_2 implements l_2 {
+final class MarkIdReader extends Lambda implements Function1 {
     public static final MarkIdReader instance = new MarkIdReader();
 
     MarkIdReader() {
@@ -15,7 +15,7 @@ final class MarkIdReader extends g_2 implements l_2 {
 
     /** Returns the id of the first row, or 0 when the cursor is empty. */
     public final int readId(Cursor cursor) {
-        f.e(cursor, "$receiver");
+        Intrinsics.checkNotNullParameter(cursor, "$receiver");
         int count;
         if (cursor.getCount() == 0) {
             count = cursor.getCount();
@@ -27,7 +27,7 @@ final class MarkIdReader extends g_2 implements l_2 {
     }
 
     @Override
-    public Object f(Object p1) {
+    public Object invoke(Object p1) {
         return Integer.valueOf(readId((Cursor) p1));
     }
 }

@@ -3,16 +3,16 @@ package com.belraria.kconversation.database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import j.o_2;
-import j.u.b.l_2;
-import j.u.c.f;
-import j.u.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import n.a.a.g.c;
+import org.jetbrains.anko.db.DatabaseKt;
 
-final class MarkItemIdsQuery extends g_2 implements l_2 {
+final class MarkItemIdsQuery extends Lambda implements Function1 {
     final int itemType;
     final int markType;
     final ArrayList ids;
@@ -25,36 +25,36 @@ final class MarkItemIdsQuery extends g_2 implements l_2 {
     }
 
     public final void queryItemIds(SQLiteDatabase sQLiteDatabase) {
-        f.e(sQLiteDatabase, "$receiver");
-        c.f(sQLiteDatabase, "Mark").d("(itemType == {itemType}) and " +
-                " (markType == {markType}) and (value == {value})", j.l_2.a(
-                "itemType", this.itemType), j.l_2.a(
-                "markType", this.markType), j.l_2.a(
-                "value", 1)).b(new MarkItemIdsQuery.MarkItemIdCollector());
+        Intrinsics.checkNotNullParameter(sQLiteDatabase, "$receiver");
+        DatabaseKt.select(sQLiteDatabase, "Mark").whereArgs("(itemType == {itemType}) and " +
+                " (markType == {markType}) and (value == {value})", kotlin.TuplesKt.to(
+                "itemType", this.itemType), kotlin.TuplesKt.to(
+                "markType", this.markType), kotlin.TuplesKt.to(
+                "value", 1)).exec(new MarkItemIdsQuery.MarkItemIdCollector());
     }
 
     @Override
-    public Object f(Object p1) {
+    public Object invoke(Object p1) {
         queryItemIds((SQLiteDatabase) p1);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final class MarkItemIdCollector extends g_2 implements l_2 {
+    public final class MarkItemIdCollector extends Lambda implements Function1 {
         MarkItemIdCollector() {
             super(1);
         }
 
         public final void collectItemIds(Cursor cursor) {
-            f.e(cursor, "$receiver");
+            Intrinsics.checkNotNullParameter(cursor, "$receiver");
             while (cursor.moveToNext()) {
                 MarkItemIdsQuery.this.ids.add(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("itemId"))));
             }
         }
 
         @Override
-        public Object f(Object p1) {
+        public Object invoke(Object p1) {
             collectItemIds((Cursor) p1);
-            return o_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -2,13 +2,13 @@ package com.belraria.kconversation.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import j.u.b.l_2;
-import j.u.c.f;
-import j.u.c.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import n.a.a.g.c;
+import org.jetbrains.anko.db.DatabaseKt;
 
-final class MarkSaveTransaction extends g_2<Object> implements l_2<SQLiteDatabase, Object> {
+final class MarkSaveTransaction extends Lambda<Object> implements Function1<SQLiteDatabase, Object> {
     final int itemId;
     final int itemType;
     final int markType;
@@ -26,23 +26,23 @@ final class MarkSaveTransaction extends g_2<Object> implements l_2<SQLiteDatabas
 
     /** Inserts a new mark row, or updates the value of the existing one. */
     @Override
-    public final Object f(SQLiteDatabase sQLiteDatabase) {
-        f.e(sQLiteDatabase, "$receiver");
-        int intValue = ((Number) c.f(sQLiteDatabase, "Mark").d("(itemId == {itemId}) and " +
-                        "(itemType = {itemType}) and  (markType = {markType})", j.l_2.a(
-                "itemId", Integer.valueOf(this.itemId)), j.l_2.a(
-                "itemType", Integer.valueOf(this.itemType)), j.l_2.a(
-                "markType", Integer.valueOf(this.markType))).b(MarkIdReader.instance)).intValue();
+    public final Object invoke(SQLiteDatabase sQLiteDatabase) {
+        Intrinsics.checkNotNullParameter(sQLiteDatabase, "$receiver");
+        int intValue = ((Number) DatabaseKt.select(sQLiteDatabase, "Mark").whereArgs("(itemId == {itemId}) and " +
+                        "(itemType = {itemType}) and  (markType = {markType})", kotlin.TuplesKt.to(
+                "itemId", Integer.valueOf(this.itemId)), kotlin.TuplesKt.to(
+                "itemType", Integer.valueOf(this.itemType)), kotlin.TuplesKt.to(
+                "markType", Integer.valueOf(this.markType))).exec(MarkIdReader.instance)).intValue();
         if (intValue == 0) {
-            return Long.valueOf(c.e(sQLiteDatabase, "Mark", j.l_2.a(
-                    "itemId", Integer.valueOf(this.itemId)), j.l_2.a(
-                    "itemType", Integer.valueOf(this.itemType)), j.l_2.a(
-                    "markType", Integer.valueOf(this.markType)), j.l_2.a(
-                    "value", Integer.valueOf(this.value ? 1 : 0)), j.l_2.a(
+            return Long.valueOf(DatabaseKt.insert(sQLiteDatabase, "Mark", kotlin.TuplesKt.to(
+                    "itemId", Integer.valueOf(this.itemId)), kotlin.TuplesKt.to(
+                    "itemType", Integer.valueOf(this.itemType)), kotlin.TuplesKt.to(
+                    "markType", Integer.valueOf(this.markType)), kotlin.TuplesKt.to(
+                    "value", Integer.valueOf(this.value ? 1 : 0)), kotlin.TuplesKt.to(
                     "data", Integer.valueOf(this.data))));
         }
-        return Integer.valueOf(c.h(sQLiteDatabase, "Mark", j.l_2.a(
-                "value", Integer.valueOf(this.value ? 1 : 0))).c("(id == {id})", j.l_2.a(
-                "id", Integer.valueOf(intValue))).a());
+        return Integer.valueOf(DatabaseKt.update(sQLiteDatabase, "Mark", kotlin.TuplesKt.to(
+                "value", Integer.valueOf(this.value ? 1 : 0))).whereArgs("(id == {id})", kotlin.TuplesKt.to(
+                "id", Integer.valueOf(intValue))).exec());
     }
 }

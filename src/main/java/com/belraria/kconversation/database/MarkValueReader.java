@@ -2,11 +2,11 @@ package com.belraria.kconversation.database;
 
 import android.database.Cursor;
 
-import j.u.b.l_2;
-import j.u.c.f;
-import j.u.c.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class MarkValueReader extends g_2 implements l_2 {
+final class MarkValueReader extends Lambda implements Function1 {
     public static final MarkValueReader instance = new MarkValueReader();
 
     MarkValueReader() {
@@ -14,7 +14,7 @@ final class MarkValueReader extends g_2 implements l_2 {
     }
 
     public final boolean isMarked(Cursor cursor) {
-        f.e(cursor, "$receiver");
+        Intrinsics.checkNotNullParameter(cursor, "$receiver");
         int count = cursor.getCount();
         boolean z = false;
         if (count != 0) {
@@ -25,7 +25,7 @@ final class MarkValueReader extends g_2 implements l_2 {
     }
 
     @Override
-    public Object f(Object p1) {
+    public Object invoke(Object p1) {
         return isMarked((Cursor) p1);
     }
 }

@@ -7,8 +7,8 @@ import com.belraria.kconversation.audio.LocaleInfo;
 import com.belraria.kconversation.audio.PreferenceHelper;
 import com.belraria.kconversation.model.Language;
 
-import j.u.c.d;
-import j.u.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageStore {
     public static final LanguageStoreCompanion companion = new LanguageStoreCompanion(null);
@@ -17,15 +17,15 @@ public final class LanguageStore {
         private LanguageStoreCompanion() {
         }
 
-        public LanguageStoreCompanion(d marker) {
+        public LanguageStoreCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final Language getSavedLanguage(Context context) {
-            f.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String string = PreferenceHelper.INSTANCE.getString(context, "_E_CONVERSATION__PREF_NAME_LANGUAGE_");
             for (Language language : Language.values()) {
-                if (f.a(language.getCode(), string)) {
+                if (Intrinsics.areEqual(language.getCode(), string)) {
                     return language;
                 }
             }
@@ -37,16 +37,16 @@ public final class LanguageStore {
          * Returns false when nothing matches or the device language is English.
          */
         public final boolean applySavedLanguage(Context context) {
-            f.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String string = PreferenceHelper.INSTANCE.getString(context, "_E_CONVERSATION__PREF_NAME_LANGUAGE_");
             if (TextUtils.isEmpty(string)) {
                 string = LocaleInfo.companion.getLanguageCode();
-                if (f.a(string, Language.English.getCode())) {
+                if (Intrinsics.areEqual(string, Language.English.getCode())) {
                     return false;
                 }
             }
             for (Language language : Language.values()) {
-                if (f.a(language.getCode(), string)) {
+                if (Intrinsics.areEqual(language.getCode(), string)) {
                     saveLanguage(context, language);
                     return true;
                 }
@@ -55,8 +55,8 @@ public final class LanguageStore {
         }
 
         public final void saveLanguage(Context context, Language language) {
-            f.e(context, "context");
-            f.e(language, "language");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(language, "language");
             PreferenceHelper.INSTANCE.putString(context, "_E_CONVERSATION__PREF_NAME_LANGUAGE_", language.getCode());
         }
     }

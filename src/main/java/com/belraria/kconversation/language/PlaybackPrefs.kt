@@ -40,7 +40,7 @@ class PlaybackPrefs(
             // null.
             if (index >= lessons.size || index < 0) return advance()
             // A VIP lesson is skipped forward while the purchase is missing.
-            return if (lessons[index].isVip && !PurchaseHelper.isPurchased(appContext)) {
+            return if (lessons[index].isVip && !PurchaseHelper.PurchaseChecker.isPurchased(appContext)) {
                 next()
             } else {
                 lessons[index]

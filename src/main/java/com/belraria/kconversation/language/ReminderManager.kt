@@ -41,8 +41,8 @@ internal class ReminderManager {
          */
         private fun nextDelay(context: Context): Long {
             val i: Int =
-                PreferenceHelper.getInt2(context, "_E_CONVERSATION__PREF_NAME_REMINDER") + 1
-            PreferenceHelper.putInt(context, "_E_CONVERSATION__PREF_NAME_REMINDER", i)
+                PreferenceHelper.INSTANCE.getInt(context, "_E_CONVERSATION__PREF_NAME_REMINDER") + 1
+            PreferenceHelper.INSTANCE.putInt(context, "_E_CONVERSATION__PREF_NAME_REMINDER", i)
             val fibonacci: Int = fibonacci(i)
             // Delay in days, capped at 100
             return ((if (fibonacci > 100) 100 else fibonacci) * 24 * 60 * 60) * 1000L
@@ -124,11 +124,11 @@ internal class ReminderManager {
             // The notification itself travels as an extra. The publisher receives it when the
             // alarm fires.
             addNotificationIntent.putExtra(
-                MyNotificationPublisher.notificationIdExtra,
+                MyNotificationPublisher.getNotificationIdExtra(),
                 10
             )
             addNotificationIntent.putExtra(
-                MyNotificationPublisher.notificationExtra,
+                MyNotificationPublisher.getNotificationExtra(),
                 notification
             )
             return addNotificationIntent
@@ -152,7 +152,7 @@ internal class ReminderManager {
         fun schedule(context: Context, resetCounter: Boolean = false) {
             // Restarts the backoff so the next reminder comes after one day.
             if (resetCounter) {
-                PreferenceHelper.putInt(context, "_E_CONVERSATION__PREF_NAME_REMINDER", 0)
+                PreferenceHelper.INSTANCE.putInt(context, "_E_CONVERSATION__PREF_NAME_REMINDER", 0)
             }
             // Clears any pending reminder so only one alarm is ever outstanding.
             // FLAG_CANCEL_CURRENT below also makes the fresh notification extras replace the old

@@ -1,8 +1,8 @@
 package com.belraria.kconversation.layout
 
-import i.b.b
+import com.downloader.OnCancelListener
 
-object DownloadCompleteListener : b {
-    override fun a() {
+object DownloadCompleteListener : OnCancelListener {
+    override fun onCancel() {
     }
 }

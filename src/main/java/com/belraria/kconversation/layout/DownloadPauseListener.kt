@@ -1,8 +1,8 @@
 package com.belraria.kconversation.layout
 
-import i.b.d
+import com.downloader.OnPauseListener
 
-object DownloadPauseListener : d {
+object DownloadPauseListener : OnPauseListener {
     override fun onPause() {
     }
 }

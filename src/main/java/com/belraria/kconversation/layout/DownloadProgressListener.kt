@@ -1,9 +1,9 @@
 package com.belraria.kconversation.layout
 
-import i.b.e
-import i.b.j_2
+import com.downloader.OnProgressListener
+import com.downloader.Progress
 
-object DownloadProgressListener : e {
-    override fun a(progress: j_2?) {
+object DownloadProgressListener : OnProgressListener {
+    override fun onProgress(progress: Progress?) {
     }
 }

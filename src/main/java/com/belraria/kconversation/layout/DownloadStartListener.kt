@@ -1,8 +1,8 @@
 package com.belraria.kconversation.layout
 
-import i.b.f
+import com.downloader.OnStartOrResumeListener
 
-object DownloadStartListener : f {
-    override fun a() {
+object DownloadStartListener : OnStartOrResumeListener {
+    override fun onStartOrResume() {
     }
 }

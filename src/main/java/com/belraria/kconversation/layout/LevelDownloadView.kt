@@ -8,19 +8,20 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.cardview.widget.CardView
 import com.belraria.kconversation.R
-import com.belraria.kconversation.ViewIds
-import com.belraria.kconversation.audio.PurchaseChecker
-import com.belraria.kconversation.data.SentenceRepository
-import com.belraria.kconversation.entry.LessonEntry
+import com.belraria.kconversation.R.id as ViewIds
+import com.belraria.kconversation.audio.PurchaseHelper.PurchaseChecker
+import com.belraria.kconversation.loader.LessonLoader
+import com.belraria.kconversation.model.LessonEntry
 import com.belraria.kconversation.model.LessonLevel
 import com.belraria.kconversation.model.LevelTitles
 import com.belraria.kconversation.widget.AutoResizeWithFontTextView
 import com.belraria.kconversation.widget.TextViewCustomFont
-import i.b.a
-import i.b.c
-import i.b.g_2
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.runOnUiThread
+import unnamed.ProgressBarAnimation
 import java.io.File
 
 class LevelDownloadView : LinearLayout {
@@ -35,11 +36,11 @@ class LevelDownloadView : LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.item_download, this)
 
         val textViewLevelName = findViewById<TextViewCustomFont>(ViewIds.tvTitle)
-        textViewLevelName.text = LevelTitles.getTitle(context, level)
+        textViewLevelName.text = LevelTitles.companion.getTitle(context, level)
 
         //get list of lessons for level
         doAsync {
-            lessons = SentenceRepository.getLessons(context, this@LevelDownloadView.level) as ArrayList<LessonEntry>
+            lessons = LessonLoader.loadLessonsByLevel(context, this@LevelDownloadView.level) as ArrayList<LessonEntry>
 
 
             context.runOnUiThread {
@@ -65,7 +66,7 @@ class LevelDownloadView : LinearLayout {
     }
 
     private fun cancelDownload() {
-        g_2.a("level" + level.value)
+        PRDownloader.cancel("level" + level.value)
         downloading = false
 
         val cancelContainer = findViewById<LinearLayout>(ViewIds.btnCancelContainer)
@@ -171,26 +172,27 @@ class LevelDownloadView : LinearLayout {
 
             showDownloadingState()
 
-            g_2
-                    .d(
-                            lesson.getUrl(),
+            PRDownloader
+                    .download(
+                            lesson.getMp3Url(),
                             PurchaseChecker.getSoundDirectory(context),
                             lesson.mp3 + ".mp3"
                     )
-                    .b("level" + level.value)
-                    .a()
-                    .J(DownloadStartListener)
-                    .H(DownloadPauseListener)
-                    .G(DownloadCompleteListener)
-                    .I(DownloadProgressListener)
-                    .O(object : c {
-                        override fun a() {
+                    .setTag("level" + level.value)
+                    .build()
+                    .setOnStartOrResumeListener(DownloadStartListener)
+                    .setOnPauseListener(DownloadPauseListener)
+                    .setOnCancelListener(DownloadCompleteListener)
+                    .setOnProgressListener(DownloadProgressListener)
+                    .start(object : OnDownloadListener {
+                        override fun onDownloadComplete() {
                             updateProgress()
                             startDownload()
                         }
 
-                        override fun b(error: a) {
+                        override fun onError(error: Error) {
                             downloading = false
+                            updateProgress()
                         }
                     })
 

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.belraria.kconversation.R;
-import com.belraria.kconversation.ViewIds;
 import com.belraria.kconversation.audio.PurchaseHelper;
 import com.belraria.kconversation.widget.AutoResizeWithFontTextView;
 import com.belraria.kconversation.widget.TextViewCustomBoldFont;
@@ -57,26 +56,26 @@ public final class PurchasePopup extends LinearLayout {
         }
 
         if (Build.VERSION.SDK_INT >= 24) {
-            TextViewCustomBoldFont tvDescription = (TextViewCustomBoldFont) findCachedView(ViewIds.tvDescription);
+            TextViewCustomBoldFont tvDescription = (TextViewCustomBoldFont) findCachedView(R.id.tvDescription);
             tvDescription.setText(Html.fromHtml(descStr, 63));
         } else {
-            TextViewCustomBoldFont tvDescription = (TextViewCustomBoldFont) findCachedView(ViewIds.tvDescription);
+            TextViewCustomBoldFont tvDescription = (TextViewCustomBoldFont) findCachedView(R.id.tvDescription);
             tvDescription.setText(Html.fromHtml(descStr));
         }
 
-        ImageView btnClose = (ImageView) findCachedView(ViewIds.imgClose);
+        ImageView btnClose = (ImageView) findCachedView(R.id.imgClose);
         btnClose.setOnClickListener(v -> {
             handler.dismiss();
             handler.onClose();
         });
 
-        AutoResizeWithFontTextView txtNo = (AutoResizeWithFontTextView) findCachedView(ViewIds.tvNo);
+        AutoResizeWithFontTextView txtNo = (AutoResizeWithFontTextView) findCachedView(R.id.tvNo);
         txtNo.setOnClickListener(v -> {
             handler.dismiss();
             handler.onClose();
         });
 
-        AutoResizeWithFontTextView txtYes = (AutoResizeWithFontTextView) findCachedView(ViewIds.tvPurchase);
+        AutoResizeWithFontTextView txtYes = (AutoResizeWithFontTextView) findCachedView(R.id.tvPurchase);
         txtYes.setOnClickListener(v -> {
             handler.dismiss();
             handler.onConfirm();

@@ -14,13 +14,13 @@ import com.github.aakira.expandablelayout.ExpandableLinearLayout
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.belraria.kconversation.R
-import com.belraria.kconversation.ViewIds
+import com.belraria.kconversation.R.id as ViewIds
 import com.belraria.kconversation.audio.PreferenceHelper
 import com.belraria.kconversation.widget.AutoResizeWithFontTextView
 import com.belraria.kconversation.widget.EditTextCustomFont
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import unnamed.FeedbackSender
-import unnamed.ads.AdSessionGate
+import unnamed.session.AdSessionGate
 import kotlin.math.roundToInt
 
 class RatingView(context: Context, private val closeOnDone: Boolean) : LinearLayout(context) {
@@ -43,16 +43,16 @@ class RatingView(context: Context, private val closeOnDone: Boolean) : LinearLay
                 val txtSubmit = findViewById<AutoResizeWithFontTextView>(ViewIds.tvSubmit)
                 txtSubmit.text = context.getString(R.string.btn_send_feedback)
                 val expandableLayout = findViewById<ExpandableLinearLayout>(ViewIds.expandFeedback)
-                expandableLayout.k()
+                expandableLayout.expand()
                 val expandableLayout2 = findViewById<ExpandableLinearLayout>(ViewIds.expandRating)
-                expandableLayout2.i()
+                expandableLayout2.collapse()
             } else {
                 val txtSubmit = findViewById<AutoResizeWithFontTextView>(ViewIds.tvSubmit)
                 txtSubmit.text = context.getString(R.string.btn_rating_play_store)
                 val expandableLayout = findViewById<ExpandableLinearLayout>(ViewIds.expandRating)
-                expandableLayout.k()
+                expandableLayout.expand()
                 val expandableLayout2 = findViewById<ExpandableLinearLayout>(ViewIds.expandFeedback)
-                expandableLayout2.i()
+                expandableLayout2.collapse()
             }
         }
         val request = reviewManager.requestReviewFlow()
@@ -97,10 +97,10 @@ class RatingView(context: Context, private val closeOnDone: Boolean) : LinearLay
     }
 
     private fun sendFeedback() {
-        PreferenceHelper.putBoolean(context, "_PREF_NAME_NERVER_RATING_", true)
+        PreferenceHelper.INSTANCE.putBoolean(context, "_PREF_NAME_NERVER_RATING_", true)
         Toast.makeText(getContext(), R.string.text_feedback_sent, Toast.LENGTH_SHORT).show()
         val editText = findViewById<EditTextCustomFont>(ViewIds.edtFeedback)
-        FeedbackSender.send(context, rating, editText.text.toString())
+        FeedbackSender.INSTANCE.sendFeedback(context, rating, editText.text.toString())
     }
 
 
@@ -127,7 +127,7 @@ class RatingView(context: Context, private val closeOnDone: Boolean) : LinearLay
     }
 
     private fun savePreferenceNeverShow() {
-        PreferenceHelper.putBoolean(context, "_PREF_NAME_NERVER_RATING_", true)
+        PreferenceHelper.INSTANCE.putBoolean(context, "_PREF_NAME_NERVER_RATING_", true)
     }
 
     private fun requestReview() {
@@ -135,8 +135,8 @@ class RatingView(context: Context, private val closeOnDone: Boolean) : LinearLay
             Log.d("hollis","reviewInfo.isInitialized")
             val flow = reviewManager.launchReviewFlow(getContext() as Activity, reviewInfo!!)
             flow.addOnCompleteListener { task ->
-                Log.d("hollis","addOnCompleteListener ${task.g()}")
-                PreferenceHelper.putBoolean(context, "_PREF_NAME_NERVER_RATING_", true)
+                Log.d("hollis","addOnCompleteListener ${task.isSuccessful}")
+                PreferenceHelper.INSTANCE.putBoolean(context, "_PREF_NAME_NERVER_RATING_", true)
             }
             flow.addOnFailureListener {
                 Log.d("hollis","addOnFailureListener")

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.belraria.kconversation.R;
-import com.belraria.kconversation.ViewIds;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +41,7 @@ public final class SentenceView extends LinearLayout {
     }
 
     public final void renderSentence(@NonNull String sentence, boolean isDimmed, boolean isRevealed, boolean showPhonetic, boolean isWhiteText) {
-        FlexboxLayout container = (FlexboxLayout) findCachedView(ViewIds.flexboxWords);
+        FlexboxLayout container = (FlexboxLayout) findCachedView(R.id.flexboxWords);
         container.removeAllViews();
 
         // split
@@ -68,7 +67,7 @@ public final class SentenceView extends LinearLayout {
 
         for (String word : words) {
             List words2 = Arrays.asList(word.split("\\|", -1));
-            FlexboxLayout flexbox = (FlexboxLayout) findCachedView(ViewIds.flexboxWords);
+            FlexboxLayout flexbox = (FlexboxLayout) findCachedView(R.id.flexboxWords);
             Context context = getContext();
             // 如果words2没有size（phonetic)，直接""
             String wordStr = (String) words2.get(0);

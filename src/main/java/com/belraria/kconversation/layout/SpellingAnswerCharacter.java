@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.belraria.kconversation.R;
-import com.belraria.kconversation.ViewIds;
 import com.belraria.kconversation.listener.CharacterChoiceListener;
 import com.belraria.kconversation.widget.TextViewCustomFont2;
 import com.belraria.kconversation.widget.TouchableCardView;
@@ -24,7 +23,7 @@ public final class SpellingAnswerCharacter extends LinearLayout {
     private final String expectedCharacter;
     private final CharacterChoiceListener listener;
     private final boolean interactive;
-    public static final Companion Companion = new Companion();
+    public static final SpellingAnswerCharacterCompanion Companion = new SpellingAnswerCharacterCompanion();
     private View rootView;
 
     private static final int STATE_CORRECT = 1;
@@ -48,9 +47,9 @@ public final class SpellingAnswerCharacter extends LinearLayout {
         boolean correct = Objects.equals(this.answeredCharacter, this.expectedCharacter);
         Context ctx = this.context;
 
-        TextViewCustomFont2 tvCharacter = (TextViewCustomFont2) this.findCachedView(ViewIds.tvCharacter);
+        TextViewCustomFont2 tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
         tvCharacter.setBackgroundColor(ContextCompat.getColor(ctx, !correct ? R.color.md_red_900 : R.color.md_green_600));
-        tvCharacter = (TextViewCustomFont2) this.findCachedView(ViewIds.tvCharacter);
+        tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
         tvCharacter.setTextColor(ContextCompat.getColor(ctx, R.color.md_white_1000));
 
         Handler handler = new Handler();
@@ -69,11 +68,11 @@ public final class SpellingAnswerCharacter extends LinearLayout {
         int textColorId = R.color.md_grey_800;
 
         if (correct) {
-            tvCharacter = (TextViewCustomFont2) this.findCachedView(ViewIds.tvCharacter);
+            tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
             tvCharacter.setBackgroundColor(ContextCompat.getColor(this.context, selected ? R.color.colorPrimary : bgColorId));
-            tvCharacter = (TextViewCustomFont2) this.findCachedView(ViewIds.tvCharacter);
+            tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
             tvCharacter.setTextColor(ContextCompat.getColor(this.context, textColorId));
-            tvCharacter = (TextViewCustomFont2) this.findCachedView(ViewIds.tvCharacter);
+            tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
             tvCharacter.setText(" ");
             this.answeredCharacter = null;
         } else if (this.hasAnswer()) {
@@ -81,9 +80,9 @@ public final class SpellingAnswerCharacter extends LinearLayout {
             String ans = this.answeredCharacter;
             if (ans != null) this.showCharacter(ans);
         } else {
-            tvCharacter = (TextViewCustomFont2) this.findCachedView(ViewIds.tvCharacter);
+            tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
             tvCharacter.setBackgroundColor(ContextCompat.getColor(this.context, bgColorId));
-            tvCharacter = (TextViewCustomFont2) this.findCachedView(ViewIds.tvCharacter);
+            tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
             tvCharacter.setTextColor(ContextCompat.getColor(this.context, textColorId));
         }
     }
@@ -95,22 +94,22 @@ public final class SpellingAnswerCharacter extends LinearLayout {
 
     public final void showCharacter(@NonNull String character) {
         this.answeredCharacter = character;
-        TextViewCustomFont2 tvCharacter = (TextViewCustomFont2) this.findCachedView(ViewIds.tvCharacter);
+        TextViewCustomFont2 tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
         tvCharacter.setText(character.toString());
 
-        TouchableCardView cdvCharacter = (TouchableCardView) this.findCachedView(ViewIds.cdvCharacter);
+        TouchableCardView cdvCharacter = (TouchableCardView) this.findCachedView(R.id.cdvCharacter);
         cdvCharacter.setCardElevation(3.0F);
 
-        tvCharacter = (TextViewCustomFont2) this.findCachedView(ViewIds.tvCharacter);
+        tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
         tvCharacter.setBackground(null);
     }
 
     public final void notifyClicked() {
         if (this.locked) return;
-        this.listener.onAnswerCharacterClicked(this);
+        this.listener.onCharacterChosen(this);
     }
 
-    public static final class Companion {
+    public static final class SpellingAnswerCharacterCompanion {
         public final boolean allCorrect(@NonNull List<SpellingAnswerCharacter> characters) {
             boolean r = true;
             for (SpellingAnswerCharacter ob : characters) {
@@ -124,7 +123,7 @@ public final class SpellingAnswerCharacter extends LinearLayout {
         public final int getCorrectState() { return STATE_CORRECT; }
         public final int getIncorrectState() { return STATE_INCORRECT; }
 
-        private Companion() {}
+        private SpellingAnswerCharacterCompanion() {}
     }
 
     public SpellingAnswerCharacter(@NonNull Context context, @NonNull String expectedChar, @NonNull CharacterChoiceListener listener, boolean interactive) {
@@ -146,9 +145,9 @@ public final class SpellingAnswerCharacter extends LinearLayout {
 
     private void setupViews() {
         updateState$default(this, false, false, 2, null);
-        TextViewCustomFont2 tvCharacter = (TextViewCustomFont2) this.findCachedView(ViewIds.tvCharacter);
+        TextViewCustomFont2 tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
         tvCharacter.setText(" ");
-        TouchableCardView cdvCharacter = (TouchableCardView) this.findCachedView(ViewIds.cdvCharacter);
+        TouchableCardView cdvCharacter = (TouchableCardView) this.findCachedView(R.id.cdvCharacter);
         cdvCharacter.setOnClickListener((OnClickListener) (v -> {
             this.notifyClicked();
         }));

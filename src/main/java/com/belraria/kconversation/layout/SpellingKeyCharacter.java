@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.belraria.kconversation.R;
-import com.belraria.kconversation.ViewIds;
 import com.belraria.kconversation.listener.CharacterSelectListener;
 import com.belraria.kconversation.widget.TextViewCustomFont2;
 import com.belraria.kconversation.widget.TouchableCardView;
@@ -27,11 +26,11 @@ public final class SpellingKeyCharacter extends LinearLayout {
         this.setLayoutParams(new LayoutParams(-2, -2));
         LayoutInflater.from(context).inflate(R.layout.layout_spelling_key_character, this);
 
-        TextViewCustomFont2 tvCharacter = (TextViewCustomFont2) this.findCachedView(ViewIds.tvCharacter);
+        TextViewCustomFont2 tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
         tvCharacter.setText(character);
 
-        TouchableCardView cdvCharacter = (TouchableCardView) this.findCachedView(ViewIds.cdvCharacter);
-        cdvCharacter.setOnClickListener((OnClickListener) (v -> listener.onKeyCharacterClicked(this.character)));
+        TouchableCardView cdvCharacter = (TouchableCardView) this.findCachedView(R.id.cdvCharacter);
+        cdvCharacter.setOnClickListener((OnClickListener) (v -> listener.onCharacterSelected(this.character)));
     }
 
     public View findCachedView(int viewId) {

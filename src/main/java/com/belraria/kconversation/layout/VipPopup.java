@@ -11,7 +11,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.belraria.kconversation.R;
-import com.belraria.kconversation.ViewIds;
 import com.belraria.kconversation.controller.ads.RewardedAdManager.OnRewardDismissedListener;
 import com.belraria.kconversation.widget.AutoResizeWithFontTextView;
 import com.belraria.kconversation.widget.CircularCardView;
@@ -53,7 +52,7 @@ public final class VipPopup extends LinearLayout {
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_vip_popup, this);
 
         if (!this.adsEnabled) {
-            CircularCardView cdvAds = (CircularCardView) findCachedView(ViewIds.cdvAds);
+            CircularCardView cdvAds = (CircularCardView) findCachedView(R.id.cdvAds);
             cdvAds.setCardBackgroundColor(Color.GRAY);
             cdvAds.setCardElevation(0);
         }
@@ -63,10 +62,10 @@ public final class VipPopup extends LinearLayout {
      * 绑定点击事件
      */
     private void setupClickListeners() {
-        ImageView btnClose = (ImageView) findCachedView(ViewIds.imgClose);
+        ImageView btnClose = (ImageView) findCachedView(R.id.imgClose);
         btnClose.setOnClickListener(view -> handler.dismiss());
 
-        AutoResizeWithFontTextView txtWatchAd = (AutoResizeWithFontTextView) findCachedView(ViewIds.tvWatchAds);
+        AutoResizeWithFontTextView txtWatchAd = (AutoResizeWithFontTextView) findCachedView(R.id.tvWatchAds);
         txtWatchAd.setOnClickListener(view -> {
             if (adsEnabled) {
                 handler.dismiss();
@@ -76,7 +75,7 @@ public final class VipPopup extends LinearLayout {
             }
         });
 
-        AutoResizeWithFontTextView txtPurchase = (AutoResizeWithFontTextView) findCachedView(ViewIds.tvPurchase);
+        AutoResizeWithFontTextView txtPurchase = (AutoResizeWithFontTextView) findCachedView(R.id.tvPurchase);
         txtPurchase.setOnClickListener(view -> {
             handler.dismiss();
             handler.onPurchase();

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.belraria.kconversation.R;
-import com.belraria.kconversation.ViewIds;
 import com.belraria.kconversation.widget.TextViewCustomFont;
 import com.belraria.kconversation.widget.TextViewCustomFont2;
 
@@ -26,11 +25,11 @@ public final class WordView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_word_view, this);
 
         // Kotlin对应 tvWord
-        TextViewCustomFont2 tvWord = (TextViewCustomFont2) this.findCachedView(ViewIds.tvWord);
+        TextViewCustomFont2 tvWord = (TextViewCustomFont2) this.findCachedView(R.id.tvWord);
         tvWord.setText(word);
 
         // 设置文字颜色
-        tvWord = (TextViewCustomFont2) this.findCachedView(ViewIds.tvWord);
+        tvWord = (TextViewCustomFont2) this.findCachedView(R.id.tvWord);
         tvWord.setTextColor(
                 ContextCompat.getColor(
                         getContext(),
@@ -41,7 +40,7 @@ public final class WordView extends LinearLayout {
         );
 
         // 设置 phonetic 颜色
-        TextViewCustomFont tvPhonetic = (TextViewCustomFont) this.findCachedView(ViewIds.tvPhonetic);
+        TextViewCustomFont tvPhonetic = (TextViewCustomFont) this.findCachedView(R.id.tvPhonetic);
         tvPhonetic.setTextColor(
                 ContextCompat.getColor(
                         getContext(),
@@ -52,25 +51,25 @@ public final class WordView extends LinearLayout {
         );
 
         // 设置 phonetic 字
-        tvPhonetic = (TextViewCustomFont) this.findCachedView(ViewIds.tvPhonetic);
+        tvPhonetic = (TextViewCustomFont) this.findCachedView(R.id.tvPhonetic);
         tvPhonetic.setText(phonetic);
 
         // 设置 phonetic 可见性
-        tvPhonetic = (TextViewCustomFont) this.findCachedView(ViewIds.tvPhonetic);
+        tvPhonetic = (TextViewCustomFont) this.findCachedView(R.id.tvPhonetic);
         tvPhonetic.setVisibility(showPhonetic ? View.VISIBLE : View.GONE);
 
         if (isRevealed) {
-            tvWord = (TextViewCustomFont2) this.findCachedView(ViewIds.tvWord);
+            tvWord = (TextViewCustomFont2) this.findCachedView(R.id.tvWord);
             TextPaint per = tvWord.getPaint();
             per.setMaskFilter(null);
         } else {
-            ((TextViewCustomFont2) this.findCachedView(ViewIds.tvWord)).setLayerType(LAYER_TYPE_SOFTWARE, null);
+            ((TextViewCustomFont2) this.findCachedView(R.id.tvWord)).setLayerType(LAYER_TYPE_SOFTWARE, null);
 
             // 获取文字大小
-            TextViewCustomFont2 tmp = (TextViewCustomFont2) this.findCachedView(ViewIds.tvWord);
+            TextViewCustomFont2 tmp = (TextViewCustomFont2) this.findCachedView(R.id.tvWord);
             float textSize = tmp.getTextSize();
             BlurMaskFilter filter = new BlurMaskFilter(textSize / 3, BlurMaskFilter.Blur.NORMAL);
-            tvWord = (TextViewCustomFont2) this.findCachedView(ViewIds.tvWord);
+            tvWord = (TextViewCustomFont2) this.findCachedView(R.id.tvWord);
             TextPaint per = tvWord.getPaint();
             per.setMaskFilter(filter);
         }

@@ -2,10 +2,11 @@ package com.belraria.kconversation.model;
 
 import android.content.Context;
 
+import com.belraria.kconversation.appinfo.AppInfo;
 import com.belraria.kconversation.audio.SoundCache;
 
-import j.u.c.d;
-import j.u.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -20,9 +21,9 @@ public final class LessonEntry implements Serializable {
     private final String title;
 
     public LessonEntry(int id, String title, String mean, String mp3, int level, boolean isVIP, boolean isFavorite, boolean isCompleted) {
-        f.e(title, "title");
-        f.e(mean, "mean");
-        f.e(mp3, "mp3");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(mean, "mean");
+        Intrinsics.checkNotNullParameter(mp3, "mp3");
         this.id = id;
         this.title = title;
         this.mean = mean;
@@ -34,7 +35,7 @@ public final class LessonEntry implements Serializable {
     }
 
     /** isFavorite and isCompleted default to false when bits 0x40 and 0x80 of the mask are set. */
-    public LessonEntry(int id, String title, String mean, String mp3, int level, boolean isVIP, boolean isFavorite, boolean isCompleted, int mask, d marker) {
+    public LessonEntry(int id, String title, String mean, String mp3, int level, boolean isVIP, boolean isFavorite, boolean isCompleted, int mask, DefaultConstructorMarker marker) {
         this(id, title, mean, mp3, level, isVIP, (mask & 64) != 0 ? false : isFavorite, (mask & 128) != 0 ? false : isCompleted);
     }
 
@@ -67,7 +68,7 @@ public final class LessonEntry implements Serializable {
             return false;
         }
         LessonEntry lessonEntry = (LessonEntry) obj;
-        if (this.id != lessonEntry.id || !f.a(this.title, lessonEntry.title) || !f.a(this.mean, lessonEntry.mean) || !f.a(this.mp3, lessonEntry.mp3) || this.level != lessonEntry.level || this.isVip != lessonEntry.isVip || this.isFavorited != lessonEntry.isFavorited || this.isCompleted != lessonEntry.isCompleted) {
+        if (this.id != lessonEntry.id || !Intrinsics.areEqual(this.title, lessonEntry.title) || !Intrinsics.areEqual(this.mean, lessonEntry.mean) || !Intrinsics.areEqual(this.mp3, lessonEntry.mp3) || this.level != lessonEntry.level || this.isVip != lessonEntry.isVip || this.isFavorited != lessonEntry.isFavorited || this.isCompleted != lessonEntry.isCompleted) {
             return false;
         }
         return true;
@@ -100,13 +101,13 @@ public final class LessonEntry implements Serializable {
     }
 
     public final String getLocalizedMp3Path(Context context) {
-        f.e(context, "context");
-        String soundPath = SoundCache.instance.getSoundPath(context, this.mp3);
+        Intrinsics.checkNotNullParameter(context, "context");
+        String soundPath = SoundCache.INSTANCE.getSoundPath(context, this.mp3);
         return soundPath == null ? "" : soundPath;
     }
 
     public final String getMp3Url() {
-        return "http://203.0.113.10:3000/api/v1/mobile/static/get/?token=YOUR_API_TOKEN&name=" + this.mp3;
+        return AppInfo.getServerUrl() + "/api/v1/mobile/static/get/?token=YOUR_API_TOKEN&name=" + this.mp3;
     }
 
     public final void setCompleted(boolean completed) {

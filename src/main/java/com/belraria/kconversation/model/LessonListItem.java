@@ -1,16 +1,16 @@
 package com.belraria.kconversation.model;
 
-import com.google.android.gms.ads.nativead.b;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import j.u.c.d;
-import j.u.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public final class LessonListItem implements Serializable {
     public static final LessonListItemCompanion companion = new LessonListItemCompanion(null);
-    private final b ads;
+    private final NativeAd ads;
     private final LessonEntry lesson;
     private final int type;
 
@@ -18,36 +18,36 @@ public final class LessonListItem implements Serializable {
         private LessonListItemCompanion() {
         }
 
-        public LessonListItemCompanion(d marker) {
+        public LessonListItemCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final ArrayList<LessonListItem> createAdItems(ArrayList<b> arrayList) {
-            f.e(arrayList, "adsNatives");
+        public final ArrayList<LessonListItem> createAdItems(ArrayList<NativeAd> arrayList) {
+            Intrinsics.checkNotNullParameter(arrayList, "adsNatives");
             ArrayList<LessonListItem> arrayList2 = new ArrayList<>();
-            for (b next : arrayList) {
+            for (NativeAd next : arrayList) {
                 arrayList2.add(new LessonListItem(2, (LessonEntry) null, next));
             }
             return arrayList2;
         }
 
         public final ArrayList<LessonListItem> createLessonItems(ArrayList<LessonEntry> arrayList) {
-            f.e(arrayList, "lessons");
+            Intrinsics.checkNotNullParameter(arrayList, "lessons");
             ArrayList<LessonListItem> arrayList2 = new ArrayList<>();
             for (LessonEntry next : arrayList) {
-                arrayList2.add(new LessonListItem(1, next, (b) null));
+                arrayList2.add(new LessonListItem(1, next, (NativeAd) null));
             }
             return arrayList2;
         }
     }
 
-    public LessonListItem(int type, LessonEntry lesson, b ads) {
+    public LessonListItem(int type, LessonEntry lesson, NativeAd ads) {
         this.type = type;
         this.lesson = lesson;
         this.ads = ads;
     }
 
-    public final b getAds() {
+    public final NativeAd getAds() {
         return this.ads;
     }
 
@@ -64,7 +64,7 @@ public final class LessonListItem implements Serializable {
         if (this == obj) {
             return true;
         }
-        if ((obj instanceof LessonListItem) && this.type == ((LessonListItem) obj).type && f.a(this.lesson, ((LessonListItem) obj).lesson) && f.a(this.ads, ((LessonListItem) obj).ads)) {
+        if ((obj instanceof LessonListItem) && this.type == ((LessonListItem) obj).type && Intrinsics.areEqual(this.lesson, ((LessonListItem) obj).lesson) && Intrinsics.areEqual(this.ads, ((LessonListItem) obj).ads)) {
             return true;
         }
         return false;
@@ -76,7 +76,7 @@ public final class LessonListItem implements Serializable {
         LessonEntry lessonEntry = this.lesson;
         int adsHash = 0;
         int hashCode = (result + (lessonEntry != null ? lessonEntry.hashCode() : 0)) * 31;
-        b ads = this.ads;
+        NativeAd ads = this.ads;
         if (ads != null) {
             adsHash = ads.hashCode();
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.belraria.kconversation.R;
 
-import j.u.c.d;
-import j.u.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LevelTitles {
     public static final LevelTitlesCompanion companion = new LevelTitlesCompanion(null);
@@ -14,14 +14,14 @@ public final class LevelTitles {
         private LevelTitlesCompanion() {
         }
 
-        public LevelTitlesCompanion(d marker) {
+        public LevelTitlesCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final String getTitle(Context context, LessonLevel lessonLevel) {
             int resId;
-            f.e(context, "context");
-            f.e(lessonLevel, "level");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(lessonLevel, "level");
             switch (lessonLevel) {
                 case Elementary:
                     resId = R.string.title_elementary;
@@ -56,7 +56,7 @@ public final class LevelTitles {
                     break;
             }
             String string = context.getString(resId);
-            f.d(string, "context.getString(id)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(id)");
             return string;
         }
     }

@@ -25,8 +25,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.belraria.kconversation.R
 import com.belraria.kconversation.appinfo.AppInfo
 import com.belraria.kconversation.language.PlaybackPrefs
-import com.belraria.kconversation.entry.LessonEntry
-import com.belraria.kconversation.entry.Level
+import com.belraria.kconversation.model.LessonEntry
+import com.belraria.kconversation.model.LessonLevel
 import org.jetbrains.anko.doAsync
 import java.io.File
 import java.io.IOException
@@ -99,7 +99,7 @@ class MediaPlayerService : Service(), MediaPlayer.OnCompletionListener,
     private val channelId: String = "my_channel_01"
 
     private val binder = LocalBinder()
-    private lateinit var level: Level;
+    private lateinit var level: LessonLevel;
 
     private fun registerReceivers() {
         telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -134,7 +134,7 @@ class MediaPlayerService : Service(), MediaPlayer.OnCompletionListener,
                     }
                     PlaybackAction.STOP.actionName -> processAction(PlaybackAction.STOP);
                     PlaybackAction.SHUFFLE.actionName -> {
-                        playlist!!.shuffle();
+                        playlist!!.reorder();
                     }
                 }
             }
@@ -232,7 +232,7 @@ class MediaPlayerService : Service(), MediaPlayer.OnCompletionListener,
                 } else
                     intent.putExtra(ExtraKey.ACTION.key, PlaybackAction.PLAY.actionName)
 
-                val lesson = playlist!!.currentLesson;
+                val lesson = playlist!!.current;
                 if (lesson == null) return;
                 intent.putExtra(
                     ExtraKey.LESSON.key, lesson
@@ -246,7 +246,7 @@ class MediaPlayerService : Service(), MediaPlayer.OnCompletionListener,
             }
             PlaybackState.PREPARING -> {
                 intent.putExtra(ExtraKey.ACTION.key, PlaybackAction.PREPARING.actionName)
-                intent.putExtra(ExtraKey.LESSON.key, playlist!!.currentLesson)
+                intent.putExtra(ExtraKey.LESSON.key, playlist!!.current)
             }
             PlaybackState.LOSS, PlaybackState.ERROR -> {
                 intent.putExtra(ExtraKey.ACTION.key, PlaybackAction.ERROR.actionName)
@@ -335,7 +335,7 @@ class MediaPlayerService : Service(), MediaPlayer.OnCompletionListener,
     private fun completePlayback() {
         state = PlaybackState.END
         broadcastState()
-        playlist!!.onFinished()
+        playlist!!.reset()
     }
 
     private fun stopWithError(loss: Boolean = false) {
@@ -363,7 +363,7 @@ class MediaPlayerService : Service(), MediaPlayer.OnCompletionListener,
 
     private fun prepareCurrentLesson(index: Int = 0) {
         releasePlayer()
-        if (playlist!!.currentLesson == null) {
+        if (playlist!!.current == null) {
             finishPlayback()
             return
         }
@@ -374,9 +374,9 @@ class MediaPlayerService : Service(), MediaPlayer.OnCompletionListener,
             mediaPlayer!!.reset()
             mediaPlayer!!.setOnErrorListener(this)
             mediaPlayer!!.setOnPreparedListener(this)
-            val lesson = playlist!!.currentLesson
-            val path = lesson!!.localizedMp3Path(this)
-            var finalPath = lesson.remoteMp3Path
+            val lesson = playlist!!.current
+            val path = lesson!!.getLocalizedMp3Path(this)
+            var finalPath = lesson.getMp3Url()
             if (File(path).exists()) {
                 finalPath = path
             }
@@ -469,20 +469,20 @@ class MediaPlayerService : Service(), MediaPlayer.OnCompletionListener,
                 releasePlayer()
             }
             PlaybackAction.NEXT -> {
-                playlist!!.moveNext();
+                playlist!!.next();
                 rebuildPlaylist = true;
             }
             PlaybackAction.NEXT_FORCE -> {
-                playlist!!.moveNext(true);
+                playlist!!.next(true);
                 rebuildPlaylist = true;
             }
             PlaybackAction.PREVIOUS -> {
-                playlist!!.movePrevious();
+                playlist!!.previous();
                 rebuildPlaylist = true;
             }
             PlaybackAction.SELECTED -> {
                 if (lesson == null) return PlaybackState.NONE;
-                playlist!!.selectLesson(lesson);
+                playlist!!.select(lesson);
                 rebuildPlaylist = true;
             }
             else -> {
@@ -583,7 +583,7 @@ class MediaPlayerService : Service(), MediaPlayer.OnCompletionListener,
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         if (intent.action == ServiceCommand.START_SERVICE.command) {
-            val level_ = intent.getSerializableExtra(ExtraKey.LEVEL.key) as Level;
+            val level_ = intent.getSerializableExtra(ExtraKey.LEVEL.key) as LessonLevel;
             level = level_;
         } else {
             handleTransportIntent(intent)

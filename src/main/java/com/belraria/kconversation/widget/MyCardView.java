@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 
 import com.belraria.kconversation.R;
 
-import i.c.b.b.n.a;
+import com.google.android.material.card.MaterialCardView;
 
-public class MyCardView extends a {
+public class MyCardView extends MaterialCardView {
 
     public MyCardView(Context context,AttributeSet attrs) {
         super(context, attrs);

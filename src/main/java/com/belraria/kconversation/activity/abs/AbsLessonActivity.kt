@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import com.belraria.kconversation.entry.LessonEntry
+import com.belraria.kconversation.model.LessonEntry
 
 open class AbsLessonActivity : AbsActivity() {
 
@@ -60,8 +60,8 @@ open class AbsLessonActivity : AbsActivity() {
         tvTitle.text = mLesson.title
         tvMean.text = mLesson.mean
         setSupportActionBar(toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -1,0 +1,5 @@
+package com.belraria.kconversation.listener;
+
+public interface CharacterSelectListener {
+    void onCharacterSelected(String character);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google's ad SDK (not the real SDK): an ad error; the stand-in never reports one.
+package com.google.android.gms.ads;
+
+public class AdError {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google's ad SDK (not the real SDK): the reward event of a rewarded ad.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}
