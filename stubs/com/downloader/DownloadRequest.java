@@ -122,7 +122,14 @@ public class DownloadRequest {
             if (!temp.renameTo(new File(dir, fileName))) {
                 throw new IOException("cannot move the download to " + fileName);
             }
-            mainHandler.post(onDownloadListener::onDownloadComplete);
+            // A cancel that comes after the transfer still wins, so the app starts no further download.
+            mainHandler.post(() -> {
+                if (!cancelled) {
+                    onDownloadListener.onDownloadComplete();
+                } else if (onCancelListener != null) {
+                    onCancelListener.onCancel();
+                }
+            });
         } catch (Exception e) {
             if (temp != null) {
                 temp.delete();

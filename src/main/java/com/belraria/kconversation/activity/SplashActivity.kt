@@ -33,7 +33,8 @@ class SplashActivity : AbsActivity(), LanguageAdapter.LanguageClickListener {
 
     override fun onResume() {
         super.onResume()
-        RatingDialog.Companion.showRatingDialog(this, false, false)
+        // The automatic prompt comes once a run
+        if (!RatingDialog.Companion.isDialogShown()) RatingDialog.Companion.showRatingDialog(this, false, false)
     }
 
     override fun onLanguageClick(language: Language) {
