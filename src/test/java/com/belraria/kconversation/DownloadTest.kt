@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belraria.kconversation.activity.LessonActivity
 import com.belraria.kconversation.activity.SplashActivity
-import com.belraria.kconversation.audio.PreferenceHelper
 import com.belraria.kconversation.audio.PurchaseHelper
 import com.belraria.kconversation.language.LanguageStore
 import com.belraria.kconversation.layout.LevelDownloadView
@@ -39,7 +38,7 @@ class DownloadTest {
 
     @Before
     fun reset() {
-        PreferenceHelper::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }.set(null, null)
+        resetAppStatics()
         sound = File(PurchaseHelper.PurchaseChecker.getSoundDirectory(RuntimeEnvironment.getApplication()))
     }
 

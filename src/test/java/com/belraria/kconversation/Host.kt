@@ -8,9 +8,14 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.belraria.kconversation.activity.LessonActivity
 import com.belraria.kconversation.audio.PurchaseHelper
+import com.belraria.kconversation.controller.ads.AppOpenAds
 import com.belraria.kconversation.loader.LessonLoader
 import com.belraria.kconversation.model.LessonLevel
 import com.belraria.kconversation.service.MediaPlayerService
@@ -33,9 +38,28 @@ object Host {
     private var services = HashMap<Activity, ServiceController<MediaPlayerService>>()
 
     fun start(): Application {
+        // a new run: no player service or receivers of an earlier test
+        // (its receivers went with the earlier test's app, so unregistering them fails after the player is released)
+        services.values.forEach { runCatching { it.destroy() } }
+        services.clear()
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         System.setProperty("kconversation.server", server.baseUrl)
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        // the process lifecycle is one static owner: forget the activities and app-open ads of earlier tests
+        val process = ProcessLifecycleOwner.get()
+        mapOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true).forEach { (name, value) ->
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+        }
+        val registry = process.lifecycle as LifecycleRegistry
+        @Suppress("UNCHECKED_CAST")
+        val observers = LifecycleRegistry::class.java.getDeclaredField("mObserverMap").apply { isAccessible = true }.get(registry) as Iterable<Map.Entry<LifecycleObserver, *>>
+        ShadowLooper.idleMainLooper()
+        for (ads in observers.map { it.key }.filterIsInstance<AppOpenAds>()) {
+            if (AppOpenAds::class.java.getDeclaredField("application").apply { isAccessible = true }.get(ads) !== app) registry.removeObserver(ads)
+            // this app's joined the owner while it was still started, so it loaded an ad that a cold start has not
+            else AppOpenAds::class.java.getDeclaredField("appOpenAd").apply { isAccessible = true }.set(ads, null)
+        }
         ShadowMediaPlayer.setMediaInfoProvider { source -> mediaInfo(app, source) }
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             // LessonActivity starts and binds the player service with its level

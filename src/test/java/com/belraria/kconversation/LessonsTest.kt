@@ -10,10 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.belraria.kconversation.activity.LessonActivity
-import com.belraria.kconversation.audio.PreferenceHelper
 import com.belraria.kconversation.database.DatabaseKt.getDatabase
-import com.belraria.kconversation.database.MarkDatabase
-import com.belraria.kconversation.language.PlaybackPrefs
 import com.belraria.kconversation.model.LessonLevel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,10 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Starts the host with the app statics that outlive a test (prefs, database, playlist modes) cleared. */
 fun startFresh(): Application {
-    PreferenceHelper::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }.set(null, null)
-    MarkDatabase.setInstance(null)
-    PlaybackPrefs.isLoop = false
-    PlaybackPrefs.isShuffle = false
+    resetAppStatics()
     return Host.start()
 }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import com.belraria.kconversation.activity.SplashActivity
 import com.belraria.kconversation.activity.abs.AbsAdsActivity
-import com.belraria.kconversation.audio.PreferenceHelper
 import com.belraria.kconversation.language.LanguageStore
 import com.belraria.kconversation.model.Language
 import app.network.gson.GsonConverterFactory
@@ -41,8 +40,7 @@ class RatingTest {
 
     @Before
     fun reset() {
-        PreferenceHelper::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }.set(null, null)
-        lastAdTime.set(null, 0L)
+        resetAppStatics()
         RatingDialog.setDialog(null)
         RatingDialog.setDialogShown(false)
         RatingDialog.setReminderShown(false)

@@ -4,7 +4,6 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.os.SystemClock
 import com.belraria.kconversation.activity.SplashActivity
-import com.belraria.kconversation.audio.PreferenceHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class ReminderTest {
     @Before
     fun reset() {
-        PreferenceHelper::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }.set(null, null)
+        resetAppStatics()
     }
 
     /** Starts the app; the alarms it sets live in the screen's AlarmManager. */

@@ -35,7 +35,7 @@ class StartTest {
 
     @Before
     fun reset() {
-        PreferenceHelper::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }.set(null, null)
+        resetAppStatics()
     }
 
     @After
