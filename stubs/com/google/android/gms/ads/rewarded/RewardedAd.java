@@ -30,7 +30,7 @@ public final class RewardedAd {
         if (shown != null) {
             handler.post(shown::onAdShowedFullScreenContent);
         }
-        handler.post(() -> rewardListener.onUserEarnedReward(new RewardItem(1, "reward")));
+        handler.post(() -> rewardListener.onUserEarnedReward(new RewardItem()));
         if (shown != null) {
             handler.post(shown::onAdDismissedFullScreenContent);
         }
