@@ -83,7 +83,8 @@ class LessonDetailTest {
         val rows = detail.findViewById<RecyclerView>(R.id.rcv)!!
         assertTrue(rows.adapter is ConversationAdapter)
         val highlight = ContextCompat.getColor(app, R.color.colorPrimary)
-        fun highlighted(position: Int) = (rows.row(position).findViewById<View>(R.id.card_alt) as CardView).cardBackgroundColor.defaultColor == highlight
+        fun highlighted(position: Int) = listOf(R.id.card_main, R.id.card_alt).map { rows.row(position).findViewById<CardView>(it)!! }
+            .first { it.visibility == View.VISIBLE }.cardBackgroundColor.defaultColor == highlight
 
         elapse(3000) // 3 s: the second sentence (2.3-4.8 s) is spoken
         assertTrue(Host.waitFor { highlighted(1) })
@@ -94,6 +95,7 @@ class LessonDetailTest {
         elapse(3000)
         assertNull(detail.currentSentence)
         assertFalse(player(detail).isPlaying)
+        assertFalse(highlighted(0)) // the tapped sentence is over: the first one is not lit
         assertTrue(player(detail).currentPosition in 6900..7300)
 
         detail.findViewById<View>(R.id.btnFavorite)!!.performClick()

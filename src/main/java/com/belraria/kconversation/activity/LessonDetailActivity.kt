@@ -398,7 +398,7 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
 
     private fun highlightSentenceAt(time: Int) {
         if (this::adapter.isInitialized) {
-            (adapter as SentenceHighlightHandler).highlight(time / 100)
+            (adapter as SentenceHighlightHandler).highlight(time.floorDiv(100))
         }
     }
 
