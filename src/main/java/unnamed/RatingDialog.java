@@ -92,6 +92,7 @@ public final class RatingDialog {
             builder.setView(view);
             RatingDialog.setDialog(builder.create());
             Dialog current = RatingDialog.getDialog();
+            current.setCanceledOnTouchOutside(canceledOnTouchOutside);
 
             Window window = current.getWindow();
             if (window != null) {

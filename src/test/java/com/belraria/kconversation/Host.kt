@@ -5,6 +5,9 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -124,3 +127,15 @@ object Host {
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
     }
 }
+
+/** Wraps a screen's or the player service's handler and notes the threads that handle its messages. */
+class ThreadsSeen(private val inner: Handler) : Handler(Looper.getMainLooper()) {
+    val threads = HashSet<Thread>()
+    override fun dispatchMessage(msg: Message) {
+        synchronized(threads) { threads += Thread.currentThread() }
+        inner.dispatchMessage(msg)
+    }
+}
+
+/** The timer threads alive now (java.util.Timer names its thread Timer-N). */
+fun timerThreads() = Thread.getAllStackTraces().keys.filter { it.isAlive && it.name.startsWith("Timer-") }.toSet()

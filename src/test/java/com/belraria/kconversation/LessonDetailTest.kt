@@ -5,6 +5,7 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.media.PlaybackParams
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
@@ -107,6 +108,23 @@ class LessonDetailTest {
             listRows.row(0).findViewById<View>(R.id.badge)!!.visibility == View.VISIBLE &&
                 (listRows.row(0) as CardView).cardBackgroundColor.defaultColor == ContextCompat.getColor(app, R.color.md_red_50)
         })
+    }
+
+    @Test
+    fun positionUpdatesRunOnTheMainThreadAndEachSentenceTapReplacesTheTimer() {
+        val detail = open(Intent(app, LessonDetailActivity::class.java).putExtra("lesson", lesson(1))).get()
+        val seen = ThreadsSeen(detail.mHandler).also { detail.mHandler = it }
+        val rows = detail.findViewById<RecyclerView>(R.id.rcv)!!
+        detail.findViewById<View>(R.id.playButton)!!.performClick() // pause
+        val before = timerThreads()
+        for (i in 0..2) {
+            rows.row(i).let { row -> listOf(R.id.card_main, R.id.card_alt).map { row.findViewById<View>(it)!! } }.first { it.visibility == View.VISIBLE }.performClick()
+            elapse(500)
+        }
+        assertEquals(13, detail.currentSentence!!.id)
+        assertTrue(player(detail).isPlaying)
+        assertTrue(Host.waitFor { (timerThreads() - before).size == 1 })
+        assertEquals(setOf(Looper.getMainLooper().thread), seen.threads)
     }
 
     @Test

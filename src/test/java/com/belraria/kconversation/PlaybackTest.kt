@@ -5,6 +5,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.media.AudioManager
+import android.os.Handler
+import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +18,7 @@ import com.belraria.kconversation.audio.PurchaseHelper
 import com.belraria.kconversation.language.PlaybackPrefs
 import com.belraria.kconversation.model.LessonEntry
 import com.belraria.kconversation.model.LessonLevel
+import com.belraria.kconversation.service.MediaPlayerService
 import com.belraria.kconversation.service.MediaPlayerService.ExtraKey
 import com.belraria.kconversation.service.MediaPlayerService.PlaybackAction
 import com.belraria.kconversation.service.MediaPlayerService.PlaybackState
@@ -24,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -77,6 +83,42 @@ class PlaybackTest {
         ShadowLooper.idleMainLooper(10_000, TimeUnit.MILLISECONDS) // lesson 3 ends: repeat starts the list again
         assertTrue(Host.waitFor { played.last() == 1 })
         assertEquals(3, press(rcv.row(2).findViewById(R.id.playIcon)!!))
+    }
+
+    @Test
+    fun progressRunsOnTheMainThreadAndCallsAndFocusLossResumeOnlyWhatTheyStopped() {
+        val list = openLevel(app, LessonLevel.Basic).get()
+        val service = Host.service(list)
+        val field = MediaPlayerService::class.java.getDeclaredField("handler").apply { isAccessible = true }
+        val seen = ThreadsSeen(field.get(service) as Handler).also { field.set(service, it) }
+        val play = list.findViewById<View>(R.id.ivPlay)!!
+        play.performClick()
+        assertTrue(Host.waitFor { service.getPlaybackState() == PlaybackState.PLAYING })
+        repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(40) }
+        assertTrue(seen.threads.isNotEmpty())
+        assertEquals(setOf(Looper.getMainLooper().thread), seen.threads)
+
+        // a call pauses the lesson and its end plays it on; a lesson the user paused stays paused
+        val phone = shadowOf(service.getSystemService(TelephonyManager::class.java))
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING)
+        assertEquals(PlaybackState.NOISED, service.getPlaybackState())
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        assertEquals(PlaybackState.PLAYING, service.getPlaybackState())
+        play.performClick()
+        assertTrue(Host.waitFor { service.getPlaybackState() == PlaybackState.PAUSED })
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING)
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        assertEquals(PlaybackState.PAUSED, service.getPlaybackState())
+
+        // once focus is lost for good, play asks for it again and plays nothing while it is refused
+        play.performClick()
+        assertTrue(Host.waitFor { service.getPlaybackState() == PlaybackState.PLAYING })
+        val audio = shadowOf(service.getSystemService(AudioManager::class.java))
+        audio.lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
+        audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED)
+        play.performClick()
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+        assertEquals(PlaybackState.LOSS, service.getPlaybackState())
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.belraria.kconversation
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.media.MediaPlayer
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,7 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class PracticeTest {
@@ -129,5 +133,33 @@ class PracticeTest {
         a.findViewById<View>(R.id.btn_start)!!.performClick(); idle(700)
         assertEquals(View.INVISIBLE, a.findViewById<View>(R.id.lnReplay)!!.visibility)
         assertEquals(words(0).sorted(), keys(a).map { text(it) }.sorted())
+    }
+
+    @Test
+    fun progressRunsOnTheMainThreadAndLeavingReleasesTheKeySound() {
+        val intent = Intent(app, PracticeActivity::class.java).putExtra("lesson", lesson).putExtra("sentences", ArrayList(sentences))
+        val controller = Robolectric.buildActivity(PracticeActivity::class.java, intent).setup()
+        val a = controller.get()
+        Host.waitFor { slots(a).isNotEmpty() }
+        val seen = ThreadsSeen(a.mHandler).also { a.mHandler = it }
+        repeat(10) { idle(50); Thread.sleep(30) }
+        assertTrue(seen.threads.isNotEmpty())
+        assertEquals(setOf(Looper.getMainLooper().thread), seen.threads)
+
+        tap(a, words(0)[0])
+        assertTrue(soundPlaying(a, "click.mp3"))
+        val sound = player(a, AbsLessonActivity::class.java)
+        controller.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).state)
+    }
+
+    @Test
+    fun audioThatCannotBeOpenedIsReportedAndClosesThePractice() {
+        val served = LessonLoader.loadLessonsByLevel(app, LessonLevel.Basic).first { it.id == 3 }
+        ShadowMediaPlayer.addException(DataSource.toDataSource(served.mp3Url), IOException("offline"))
+        val intent = Intent(app, PracticeActivity::class.java).putExtra("lesson", served).putExtra("sentences", ArrayList(SentenceRepository.getSentences(app, served)))
+        val a = Robolectric.buildActivity(PracticeActivity::class.java, intent).setup().get()
+        assertTrue(Host.waitFor { a.isFinishing })
+        assertEquals(app.getString(R.string.alert_cant_download_data), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -72,9 +72,12 @@ class LessonActivity : AbsActivity(), LessonItemListener, VipPopupListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (serviceBound && ::player.isInitialized) {
-            unbindService(serviceConnection)
+        // onCreate always binds, so the binding goes here even if it never connected or has dropped
+        unbindService(serviceConnection)
+        if (::player.isInitialized) {
             player.stopSelf()
+        } else {
+            stopService(Intent(this, MediaPlayerService::class.java))
         }
     }
 

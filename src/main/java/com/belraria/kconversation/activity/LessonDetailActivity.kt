@@ -8,7 +8,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
-import android.os.SystemClock
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
@@ -256,6 +255,7 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
         playButton.visibility = View.INVISIBLE
         doAsync {
             try {
+                if (this@LessonDetailActivity::mediaPlayer.isInitialized) mediaPlayer.release()
                 mediaPlayer = MediaPlayer()
                 mediaPlayer.setOnPreparedListener(this@LessonDetailActivity)
                 mediaPlayer.setOnErrorListener(this@LessonDetailActivity)
@@ -321,6 +321,7 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
         mediaPlayer.seekTo(seekBar.progress)
         mediaPlayer.start()
         playButton.setImageResource(R.drawable.ic_pause_media)
+        timer.cancel()
         timer = Timer()
         timer.schedule(PositionUpdateTask(), 0, 300)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -374,10 +375,14 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
             } else {
                 currentSentence = sentence
                 mediaPlayer.setOnSeekCompleteListener {
-                    SystemClock.sleep(200)
-                    mediaPlayer.start()
-                    timer = Timer()
-                    timer.schedule(PositionUpdateTask(), 0, 50)
+                    mHandler.postDelayed({
+                        if (isActivityResumed()) {
+                            mediaPlayer.start()
+                            timer.cancel()
+                            timer = Timer()
+                            timer.schedule(PositionUpdateTask(), 0, 50)
+                        }
+                    }, 200)
                 }
                 mediaPlayer
             } ?: mediaPlayer).seekTo(sentence.start * 100)
@@ -466,7 +471,7 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
 
             val message = Message()
             message.arg1 = currentPosition
-            mHandler.dispatchMessage(message)
+            mHandler.sendMessage(message)
         }
     }
 }

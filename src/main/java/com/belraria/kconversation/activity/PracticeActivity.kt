@@ -143,7 +143,7 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
                 mediaPlayer.setDataSource(path)
                 mediaPlayer.prepare()
             } catch (ex: Exception) {
-                showDownloadError()
+                runOnUiThread { showDownloadError() }
             }
         }
     }
@@ -251,11 +251,12 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
             mediaPlayer.seekTo(sentence.start * 100)
             Handler().postDelayed({
                 try {
-                    if (!isActivityResumed()) {
+                    if (!isActivityResumed() || !playing) {
                         return@postDelayed
                     }
                     mediaPlayer.start()
                 } catch (ex: Exception) {
+                    pausePlayback()
                 }
             }, 300)
             timer = Timer()
@@ -411,6 +412,12 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
         super.onPause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // audio that finished preparing while the screen was away shows its first sentence now
+        if (prepared && sentenceIndex == -1) showNextSentence()
+    }
+
     override fun onPrepared(mp: MediaPlayer?) {
         prepared = true
         runOnUiThread {
@@ -440,7 +447,7 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
             val currentPos = mediaPlayer.currentPosition
             val message = Message()
             message.arg1 = currentPos
-            mHandler.dispatchMessage(message)
+            mHandler.sendMessage(message)
         }
     }
 

@@ -59,6 +59,7 @@ class ConversationAdapter(private val context: Context, _sentences: ArrayList<Se
         if (selectedPosition >= 0) {
             context.runOnUiThread {
                 notifyItemChanged(selectedPosition)
+                selectedPosition = RecyclerView.NO_POSITION
             }
         }
     }
@@ -73,6 +74,7 @@ class ConversationAdapter(private val context: Context, _sentences: ArrayList<Se
             }
 
             sentences.add(nextAdsPosition, nativeItem) //mutable
+            if (selectedPosition >= nextAdsPosition) selectedPosition++
             notifyItemInserted(nextAdsPosition)
             nextAdsPosition += step
         }

@@ -211,6 +211,7 @@ class LessonAdapter(context: Context,lessonsX: ArrayList<LessonListItem>,showAds
                 viewHolder.playIcon.setImageResource(R.drawable.ic_vip)
                 viewHolder.progressRing.visibility = View.INVISIBLE
                 viewHolder.loadingBar.visibility = View.INVISIBLE
+                viewHolder.badge.visibility = View.INVISIBLE
                 viewHolder.cardView.setCardBackgroundColor( ContextCompat.getColor(context,R.color.md_grey_200))
                 return
             }
@@ -245,6 +246,7 @@ class LessonAdapter(context: Context,lessonsX: ArrayList<LessonListItem>,showAds
                 lesson.isCompleted=getDatabase(context).hasMark(lesson.id, 1, 2)
 
                 uiThread {
+                    if (viewHolder.lesson != lesson) return@uiThread
                     viewHolder.badge.visibility = if(lesson.isFavorited) View.VISIBLE else View.INVISIBLE
                     viewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(context,if(lesson.isCompleted) R.color.md_red_50 else R.color.md_white_1000))
 

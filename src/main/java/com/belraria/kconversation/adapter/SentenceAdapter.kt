@@ -81,6 +81,7 @@ internal class SentenceAdapter(
 
         context.runOnUiThread {
             notifyItemChanged(selectedIndex)
+            selectedIndex = -1
         }
     }
 
@@ -92,6 +93,7 @@ internal class SentenceAdapter(
                 atIndex = sentences.size
             }
             sentences.add(atIndex, ads)
+            if (selectedIndex >= atIndex) selectedIndex++
             notifyItemInserted(atIndex)
 
             atIndex += 10

@@ -21,6 +21,7 @@ import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.runOnUiThread
+import org.jetbrains.anko.toast
 import unnamed.ProgressBarAnimation
 import java.io.File
 
@@ -193,6 +194,7 @@ class LevelDownloadView : LinearLayout {
                         override fun onError(error: Error) {
                             downloading = false
                             updateProgress()
+                            context.toast(R.string.alert_cant_download_data)
                         }
                     })
 

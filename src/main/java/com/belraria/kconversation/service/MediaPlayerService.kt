@@ -296,7 +296,7 @@ class MediaPlayerService : Service(), MediaPlayer.OnCompletionListener,
 
     private inner class ProgressTimerTask() : TimerTask() {
         override fun run() {
-            handler.dispatchMessage(Message());
+            handler.sendMessage(Message());
         }
     }
 
@@ -346,6 +346,7 @@ class MediaPlayerService : Service(), MediaPlayer.OnCompletionListener,
         }
         broadcastState()
         releasePlayer()
+        if (loss) state = PlaybackState.LOSS
     }
 
     private fun handleTransportIntent(intent: Intent?) {
@@ -426,7 +427,7 @@ class MediaPlayerService : Service(), MediaPlayer.OnCompletionListener,
                         return PlaybackState.LOSS
                     }
                 }
-                if (state == PlaybackState.PAUSED || state == PlaybackState.NOISED) {
+                if (state == PlaybackState.NOISED) {
                     startPlayback()
                 }
             }
@@ -573,11 +574,11 @@ class MediaPlayerService : Service(), MediaPlayer.OnCompletionListener,
     }
 
     override fun onPrepared(mp: MediaPlayer) {
+        mediaPlayer!!.setOnCompletionListener(this)
         if (state == PlaybackState.PAUSED) {
             return;
         }
         state = PlaybackState.PREPARED;
-        mediaPlayer!!.setOnCompletionListener(this)
         startPlayback()
     }
 

@@ -46,6 +46,7 @@ open class AbsLessonActivity : AbsActivity() {
             mediaPlayer.isLooping = looping
             mediaPlayer.start()
         } catch (e: Exception) {
+            e.printStackTrace()
         }
 
     }
@@ -53,6 +54,11 @@ open class AbsLessonActivity : AbsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loadLesson()
+    }
+
+    override fun onDestroy() {
+        releaseMediaPlayer()
+        super.onDestroy()
     }
 
     fun setupToolbar(toolbar: Toolbar, tvTitle: TextView, tvMean: TextView) {

@@ -89,6 +89,8 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Intrinsics.checkNotNullParameter(adError, "adError");
+                    AppOpenAds.access$setAppOpenAd$p(AppOpenAds.this, null);
+                    AppOpenAds.this.loadAd();
                 }
 
                 @Override
