@@ -43,12 +43,12 @@ object SoundCache {
             val bytes = ByteArray(4096)
             val zipPassword =
                     (AppInfo.packageName + "_ZIP_PASSWORD_SALT").toCharArray()
-            val l_zipFile =
+            val zipInputStream =
                     ZipInputStream(inputStream, zipPassword)
-            l_zipFile.use { zipFile ->
+            zipInputStream.use { zipFile ->
                 while (zipFile.nextEntry != null) {
                     val fos = FileOutputStream(mp3File)
-                    fos.use { fos ->
+                    fos.use {
 
                         while (true) {
                             val result = zipFile.read(bytes)

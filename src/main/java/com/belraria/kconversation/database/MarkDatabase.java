@@ -61,17 +61,17 @@ public final class MarkDatabase extends ManagedSQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        Intrinsics.checkNotNullParameter(sQLiteDatabase, "db");
-        DatabaseKt.createTable(sQLiteDatabase, "Mark", true, TuplesKt.to(
+    public void onCreate(SQLiteDatabase db) {
+        Intrinsics.checkNotNullParameter(db, "db");
+        DatabaseKt.createTable(db, "Mark", true, TuplesKt.to(
                 "id", SqlTypesKt.getINTEGER().plus(SqlTypesKt.getPRIMARY_KEY()).plus(SqlTypesKt.getAUTOINCREMENT()).plus(SqlTypesKt.getUNIQUE())), TuplesKt.to(
                 "itemId", SqlTypesKt.getINTEGER()), TuplesKt.to("itemType", SqlTypesKt.getINTEGER()), TuplesKt.to("markType", SqlTypesKt.getINTEGER()), TuplesKt.to("value", SqlTypesKt.getINTEGER()), TuplesKt.to("data", SqlTypesKt.getINTEGER()));
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
-        Intrinsics.checkNotNullParameter(sQLiteDatabase, "db");
-        DatabaseKt.dropTable(sQLiteDatabase, "Mark", true);
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        Intrinsics.checkNotNullParameter(db, "db");
+        DatabaseKt.dropTable(db, "Mark", true);
     }
 
     public final List<Integer> getItemIds(int itemType, int markType) {

@@ -20,9 +20,9 @@ final class MarkExistsQuery extends Lambda implements Function1 {
         this.markType = markType;
     }
 
-    public final boolean exists(SQLiteDatabase sQLiteDatabase) {
-        Intrinsics.checkNotNullParameter(sQLiteDatabase, "$receiver");
-        return ((Boolean) DatabaseKt.select(sQLiteDatabase, "Mark").whereArgs("(itemId == {itemId}) and " +
+    public final boolean exists(SQLiteDatabase db) {
+        Intrinsics.checkNotNullParameter(db, "$receiver");
+        return ((Boolean) DatabaseKt.select(db, "Mark").whereArgs("(itemId == {itemId}) and " +
                 "(itemType = {itemType}) and  (markType = {markType})", kotlin.TuplesKt.to(
                 "itemId", this.itemId), kotlin.TuplesKt.to(
                 "itemType", this.itemType), kotlin.TuplesKt.to(

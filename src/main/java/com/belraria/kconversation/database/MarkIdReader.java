@@ -16,14 +16,14 @@ final class MarkIdReader extends Lambda implements Function1 {
     /** Returns the id of the first row, or 0 when the cursor is empty. */
     public final int readId(Cursor cursor) {
         Intrinsics.checkNotNullParameter(cursor, "$receiver");
-        int count;
+        int id;
         if (cursor.getCount() == 0) {
-            count = cursor.getCount();
+            id = cursor.getCount();
         } else {
             cursor.moveToFirst();
-            count = cursor.getInt(cursor.getColumnIndex("id"));
+            id = cursor.getInt(cursor.getColumnIndex("id"));
         }
-        return count;
+        return id;
     }
 
     @Override

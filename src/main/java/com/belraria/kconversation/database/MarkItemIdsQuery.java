@@ -24,9 +24,9 @@ final class MarkItemIdsQuery extends Lambda implements Function1 {
         this.ids = ids;
     }
 
-    public final void queryItemIds(SQLiteDatabase sQLiteDatabase) {
-        Intrinsics.checkNotNullParameter(sQLiteDatabase, "$receiver");
-        DatabaseKt.select(sQLiteDatabase, "Mark").whereArgs("(itemType == {itemType}) and " +
+    public final void queryItemIds(SQLiteDatabase db) {
+        Intrinsics.checkNotNullParameter(db, "$receiver");
+        DatabaseKt.select(db, "Mark").whereArgs("(itemType == {itemType}) and " +
                 " (markType == {markType}) and (value == {value})", kotlin.TuplesKt.to(
                 "itemType", this.itemType), kotlin.TuplesKt.to(
                 "markType", this.markType), kotlin.TuplesKt.to(

@@ -26,23 +26,23 @@ final class MarkSaveTransaction extends Lambda<Object> implements Function1<SQLi
 
     /** Inserts a new mark row, or updates the value of the existing one. */
     @Override
-    public final Object invoke(SQLiteDatabase sQLiteDatabase) {
-        Intrinsics.checkNotNullParameter(sQLiteDatabase, "$receiver");
-        int intValue = ((Number) DatabaseKt.select(sQLiteDatabase, "Mark").whereArgs("(itemId == {itemId}) and " +
+    public final Object invoke(SQLiteDatabase db) {
+        Intrinsics.checkNotNullParameter(db, "$receiver");
+        int markId = ((Number) DatabaseKt.select(db, "Mark").whereArgs("(itemId == {itemId}) and " +
                         "(itemType = {itemType}) and  (markType = {markType})", kotlin.TuplesKt.to(
                 "itemId", Integer.valueOf(this.itemId)), kotlin.TuplesKt.to(
                 "itemType", Integer.valueOf(this.itemType)), kotlin.TuplesKt.to(
                 "markType", Integer.valueOf(this.markType))).exec(MarkIdReader.instance)).intValue();
-        if (intValue == 0) {
-            return Long.valueOf(DatabaseKt.insert(sQLiteDatabase, "Mark", kotlin.TuplesKt.to(
+        if (markId == 0) {
+            return Long.valueOf(DatabaseKt.insert(db, "Mark", kotlin.TuplesKt.to(
                     "itemId", Integer.valueOf(this.itemId)), kotlin.TuplesKt.to(
                     "itemType", Integer.valueOf(this.itemType)), kotlin.TuplesKt.to(
                     "markType", Integer.valueOf(this.markType)), kotlin.TuplesKt.to(
                     "value", Integer.valueOf(this.value ? 1 : 0)), kotlin.TuplesKt.to(
                     "data", Integer.valueOf(this.data))));
         }
-        return Integer.valueOf(DatabaseKt.update(sQLiteDatabase, "Mark", kotlin.TuplesKt.to(
+        return Integer.valueOf(DatabaseKt.update(db, "Mark", kotlin.TuplesKt.to(
                 "value", Integer.valueOf(this.value ? 1 : 0))).whereArgs("(id == {id})", kotlin.TuplesKt.to(
-                "id", Integer.valueOf(intValue))).exec());
+                "id", Integer.valueOf(markId))).exec());
     }
 }

@@ -16,12 +16,12 @@ final class MarkValueReader extends Lambda implements Function1 {
     public final boolean isMarked(Cursor cursor) {
         Intrinsics.checkNotNullParameter(cursor, "$receiver");
         int count = cursor.getCount();
-        boolean z = false;
+        boolean marked = false;
         if (count != 0) {
             cursor.moveToFirst();
-            z = cursor.getInt(cursor.getColumnIndex("value")) == 1;
+            marked = cursor.getInt(cursor.getColumnIndex("value")) == 1;
         }
-        return z;
+        return marked;
     }
 
     @Override

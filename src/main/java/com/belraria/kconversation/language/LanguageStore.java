@@ -23,9 +23,9 @@ public final class LanguageStore {
 
         public final Language getSavedLanguage(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            String string = PreferenceHelper.INSTANCE.getString(context, "_E_CONVERSATION__PREF_NAME_LANGUAGE_");
+            String code = PreferenceHelper.INSTANCE.getString(context, "_E_CONVERSATION__PREF_NAME_LANGUAGE_");
             for (Language language : Language.values()) {
-                if (Intrinsics.areEqual(language.getCode(), string)) {
+                if (Intrinsics.areEqual(language.getCode(), code)) {
                     return language;
                 }
             }
@@ -38,15 +38,15 @@ public final class LanguageStore {
          */
         public final boolean applySavedLanguage(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            String string = PreferenceHelper.INSTANCE.getString(context, "_E_CONVERSATION__PREF_NAME_LANGUAGE_");
-            if (TextUtils.isEmpty(string)) {
-                string = LocaleInfo.companion.getLanguageCode();
-                if (Intrinsics.areEqual(string, Language.English.getCode())) {
+            String code = PreferenceHelper.INSTANCE.getString(context, "_E_CONVERSATION__PREF_NAME_LANGUAGE_");
+            if (TextUtils.isEmpty(code)) {
+                code = LocaleInfo.companion.getLanguageCode();
+                if (Intrinsics.areEqual(code, Language.English.getCode())) {
                     return false;
                 }
             }
             for (Language language : Language.values()) {
-                if (Intrinsics.areEqual(language.getCode(), string)) {
+                if (Intrinsics.areEqual(language.getCode(), code)) {
                     saveLanguage(context, language);
                     return true;
                 }

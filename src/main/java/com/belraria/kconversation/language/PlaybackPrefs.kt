@@ -16,8 +16,8 @@ class PlaybackPrefs(
     private var index: Int = 0,
 ) {
     /**
-     * Kept unchanged so reorder() can restore the loaded order after shuffling; lessons at line 29
-     * is a separate list that gets shuffled.
+     * Kept unchanged so reorder() can restore the loaded order after shuffling; lessons is a
+     * separate list that gets shuffled.
      */
     private val originalLessons: ArrayList<LessonEntry>
     private val lessons: ArrayList<LessonEntry>
@@ -28,7 +28,7 @@ class PlaybackPrefs(
         ) else LessonLoader.loadLessonsByLevel(
             appContext,
             level
-        )) as ArrayList<LessonEntry>
+        ))
         lessons = ArrayList()
         lessons.addAll(originalLessons)
     }

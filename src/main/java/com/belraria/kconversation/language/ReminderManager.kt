@@ -40,16 +40,16 @@ internal class ReminderManager {
          * fibonacci(12) = 144, which is capped to 100 days.
          */
         private fun nextDelay(context: Context): Long {
-            val i: Int =
+            val counter: Int =
                 PreferenceHelper.INSTANCE.getInt(context, "_E_CONVERSATION__PREF_NAME_REMINDER") + 1
-            PreferenceHelper.INSTANCE.putInt(context, "_E_CONVERSATION__PREF_NAME_REMINDER", i)
-            val fibonacci: Int = fibonacci(i)
+            PreferenceHelper.INSTANCE.putInt(context, "_E_CONVERSATION__PREF_NAME_REMINDER", counter)
+            val days: Int = fibonacci(counter)
             // Delay in days, capped at 100
-            return ((if (fibonacci > 100) 100 else fibonacci) * 24 * 60 * 60) * 1000L
+            return ((if (days > 100) 100 else days) * 24 * 60 * 60) * 1000L
         }
 
-        private fun getReminderText(context: Context, i: Int): String {
-            val identifier: Int = when (i) {
+        private fun getReminderText(context: Context, index: Int): String {
+            val identifier: Int = when (index) {
                 1 -> R.string.text_reminder_1
                 2 -> R.string.text_reminder_2
                 3 -> R.string.text_reminder_3
@@ -65,8 +65,8 @@ internal class ReminderManager {
             return context.getString(identifier)
         }
 
-        private fun getReminderTitle(context: Context, i: Int): String {
-            val identifier: Int = when (i) {
+        private fun getReminderTitle(context: Context, index: Int): String {
+            val identifier: Int = when (index) {
                 1 -> R.string.title_reminder_1
                 2 -> R.string.title_reminder_2
                 3 -> R.string.title_reminder_3
@@ -95,13 +95,13 @@ internal class ReminderManager {
                         context, R.drawable.ic_rating
                     ) as BitmapDrawable).bitmap
                 )
-                .setSound(RingtoneManager.getDefaultUri(2))
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             // Notification channels are required from API 26 and must exist before the
             // notification is posted to them.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val notificationChannel: NotificationChannel = NotificationChannel(
                     "remind_channel_id",
-                    "remind_channel_id", 4
+                    "remind_channel_id", NotificationManager.IMPORTANCE_HIGH
                 )
                 (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                     .createNotificationChannel(notificationChannel)
@@ -159,7 +159,7 @@ internal class ReminderManager {
             // ones.
             cancel(context)
             (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).set(
-                2,
+                AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime() + nextDelay(context),
                 PendingIntent.getBroadcast(
                     context, 10,

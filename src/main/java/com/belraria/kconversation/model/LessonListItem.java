@@ -22,22 +22,22 @@ public final class LessonListItem implements Serializable {
             this();
         }
 
-        public final ArrayList<LessonListItem> createAdItems(ArrayList<NativeAd> arrayList) {
-            Intrinsics.checkNotNullParameter(arrayList, "adsNatives");
-            ArrayList<LessonListItem> arrayList2 = new ArrayList<>();
-            for (NativeAd next : arrayList) {
-                arrayList2.add(new LessonListItem(2, (LessonEntry) null, next));
+        public final ArrayList<LessonListItem> createAdItems(ArrayList<NativeAd> adsNatives) {
+            Intrinsics.checkNotNullParameter(adsNatives, "adsNatives");
+            ArrayList<LessonListItem> items = new ArrayList<>();
+            for (NativeAd ad : adsNatives) {
+                items.add(new LessonListItem(2, null, ad));
             }
-            return arrayList2;
+            return items;
         }
 
-        public final ArrayList<LessonListItem> createLessonItems(ArrayList<LessonEntry> arrayList) {
-            Intrinsics.checkNotNullParameter(arrayList, "lessons");
-            ArrayList<LessonListItem> arrayList2 = new ArrayList<>();
-            for (LessonEntry next : arrayList) {
-                arrayList2.add(new LessonListItem(1, next, (NativeAd) null));
+        public final ArrayList<LessonListItem> createLessonItems(ArrayList<LessonEntry> lessons) {
+            Intrinsics.checkNotNullParameter(lessons, "lessons");
+            ArrayList<LessonListItem> items = new ArrayList<>();
+            for (LessonEntry lesson : lessons) {
+                items.add(new LessonListItem(1, lesson, null));
             }
-            return arrayList2;
+            return items;
         }
     }
 

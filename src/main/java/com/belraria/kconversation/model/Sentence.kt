@@ -45,17 +45,17 @@ class Sentence(
     val phoneticPrompt: String
         get() {
             var prompt = ""
-            var pa = ""
+            var note = ""
             var isNote = false
             for (i in phonetic.indices) {
                 if (phonetic[i] == '{') {
                     isNote = true
                 } else if (phonetic[i] == '}') {
-                    prompt += pa.split("|")[0].trim() + " "
-                    pa = ""
+                    prompt += note.split("|")[0].trim() + " "
+                    note = ""
                     isNote = false
                 } else if (isNote) {
-                    pa += phonetic[i]
+                    note += phonetic[i]
                 } else {
                     prompt += phonetic[i].toString() + " "
                 }
