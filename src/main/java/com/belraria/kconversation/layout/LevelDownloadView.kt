@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.cardview.widget.CardView
 import com.belraria.kconversation.R
-import com.belraria.kconversation.R.id as ViewIds
 import com.belraria.kconversation.audio.PurchaseHelper.PurchaseChecker
 import com.belraria.kconversation.loader.LessonLoader
 import com.belraria.kconversation.model.LessonEntry
@@ -36,16 +35,16 @@ class LevelDownloadView : LinearLayout {
         this.assetsFiles = assetsFiles
         LayoutInflater.from(context).inflate(R.layout.item_download, this)
 
-        val textViewLevelName = findViewById<TextViewCustomFont>(ViewIds.tvTitle)
+        val textViewLevelName = findViewById<TextViewCustomFont>(R.id.tvTitle)
         textViewLevelName.text = LevelTitles.companion.getTitle(context, level)
 
         //get list of lessons for level
         doAsync {
-            lessons = LessonLoader.loadLessonsByLevel(context, this@LevelDownloadView.level) as ArrayList<LessonEntry>
+            lessons = LessonLoader.loadLessonsByLevel(context, this@LevelDownloadView.level)
 
 
             context.runOnUiThread {
-                val downloadProgress = findViewById<ProgressBar>(ViewIds.progressBar)
+                val downloadProgress = findViewById<ProgressBar>(R.id.progressBar)
                 downloadProgress.max = lessons.size
             }
 
@@ -53,11 +52,11 @@ class LevelDownloadView : LinearLayout {
 
         }
 
-        findViewById<AutoResizeWithFontTextView>(ViewIds.btnDownload).setOnClickListener {
+        findViewById<AutoResizeWithFontTextView>(R.id.btnDownload).setOnClickListener {
             startDownload()
         }
 
-        findViewById<AutoResizeWithFontTextView>(ViewIds.btnCancel).setOnClickListener {
+        findViewById<AutoResizeWithFontTextView>(R.id.btnCancel).setOnClickListener {
             cancelDownload()
         }
 
@@ -70,10 +69,10 @@ class LevelDownloadView : LinearLayout {
         PRDownloader.cancel("level" + level.value)
         downloading = false
 
-        val cancelContainer = findViewById<LinearLayout>(ViewIds.btnCancelContainer)
+        val cancelContainer = findViewById<LinearLayout>(R.id.btnCancelContainer)
         cancelContainer.visibility = View.GONE
 
-        val progress = findViewById<ProgressBar>(ViewIds.pb)
+        val progress = findViewById<ProgressBar>(R.id.pb)
         progress.visibility = View.VISIBLE
 
         updateProgress()
@@ -98,12 +97,12 @@ class LevelDownloadView : LinearLayout {
             context.runOnUiThread {
 
                 //animate progress from current position to new
-                val downloadProgress = findViewById<ProgressBar>(ViewIds.progressBar)
+                val downloadProgress = findViewById<ProgressBar>(R.id.progressBar)
 
                 val progressAnimator =
                         ProgressBarAnimation(downloadProgress, downloadProgress.progress.toFloat(), completed.toFloat())
                 progressAnimator.duration = 1000
-                findViewById<ProgressBar>(ViewIds.progressBar).startAnimation(progressAnimator)
+                findViewById<ProgressBar>(R.id.progressBar).startAnimation(progressAnimator)
 
             }
 
@@ -115,16 +114,16 @@ class LevelDownloadView : LinearLayout {
             context.runOnUiThread {
 
 
-                val downloadProgress = findViewById<ProgressBar>(ViewIds.pb)
+                val downloadProgress = findViewById<ProgressBar>(R.id.pb)
                 downloadProgress.visibility = View.GONE
 
-                val card = findViewById<CardView>(ViewIds.btnDownloadContainer)
+                val card = findViewById<CardView>(R.id.btnDownloadContainer)
                 card.visibility = View.GONE
 
-                val check = findViewById<ImageView>(ViewIds.ivDownloaded)
+                val check = findViewById<ImageView>(R.id.ivDownloaded)
                 check.visibility = View.VISIBLE
 
-                val cancelContainer = findViewById<LinearLayout>(ViewIds.btnCancelContainer)
+                val cancelContainer = findViewById<LinearLayout>(R.id.btnCancelContainer)
                 cancelContainer.visibility = View.GONE
 
             }
@@ -134,17 +133,17 @@ class LevelDownloadView : LinearLayout {
             } else {
                 context.runOnUiThread {
 
-                    val downloadProgress = findViewById<ProgressBar>(ViewIds.pb)
+                    val downloadProgress = findViewById<ProgressBar>(R.id.pb)
 
                     downloadProgress.visibility = View.GONE
 
-                    val check = findViewById<ImageView>(ViewIds.ivDownloaded)
+                    val check = findViewById<ImageView>(R.id.ivDownloaded)
                     check.visibility = View.GONE
 
-                    val card = findViewById<CardView>(ViewIds.btnDownloadContainer)
+                    val card = findViewById<CardView>(R.id.btnDownloadContainer)
                     card.visibility = View.VISIBLE
 
-                    val cancelContainer = findViewById<LinearLayout>(ViewIds.btnCancelContainer)
+                    val cancelContainer = findViewById<LinearLayout>(R.id.btnCancelContainer)
                     cancelContainer.visibility = View.GONE
 
                 }
@@ -207,17 +206,17 @@ class LevelDownloadView : LinearLayout {
     }
 
     private fun showDownloadingState() {
-        val progress = findViewById<ProgressBar>(ViewIds.pb)
+        val progress = findViewById<ProgressBar>(R.id.pb)
         progress.visibility = View.GONE
 
-        val check = findViewById<ImageView>(ViewIds.ivDownloaded)
+        val check = findViewById<ImageView>(R.id.ivDownloaded)
         check.visibility = View.GONE
 
-        val card = findViewById<CardView>(ViewIds.btnDownloadContainer)
+        val card = findViewById<CardView>(R.id.btnDownloadContainer)
         card.visibility = View.GONE
 
-        val downloadProgress = findViewById<LinearLayout>(ViewIds.btnCancelContainer)
-        downloadProgress.visibility = View.VISIBLE
+        val cancelContainer = findViewById<LinearLayout>(R.id.btnCancelContainer)
+        cancelContainer.visibility = View.VISIBLE
     }
 
 

@@ -36,14 +36,12 @@ public final class PurchasePopup extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.layout_purchase_popup, this);
 
-        // 把价格填入描述文字并转换成 HTML；出错时保留原文
+        // Puts the price into the description and turns it into HTML; on error the plain text is kept
         String descStr = getContext().getString(R.string.text_request_purchase);
         try {
             String html = descStr.replace("&lt;", "<");
             Pattern regex = Pattern.compile("\\<.*?\\>");
-            PurchaseHelper.PurchaseManager purchaseManager = PurchaseHelper.Companion;
-            Context ctx = getContext();
-            String localMoney = purchaseManager.getLocalPrice(ctx.getApplicationContext());
+            String localMoney = PurchaseHelper.Companion.getLocalPrice(getContext().getApplicationContext());
             html = regex.matcher(html).replaceAll(Matcher.quoteReplacement("<b>" + localMoney + " </b>"));
             html = html.replace("\n", "<br>");
             html = html.replace("{", "<font color='#000000'><b>");
@@ -55,9 +53,9 @@ public final class PurchasePopup extends LinearLayout {
             e.printStackTrace();
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             TextViewCustomBoldFont tvDescription = (TextViewCustomBoldFont) findCachedView(R.id.tvDescription);
-            tvDescription.setText(Html.fromHtml(descStr, 63));
+            tvDescription.setText(Html.fromHtml(descStr, Html.FROM_HTML_MODE_COMPACT));
         } else {
             TextViewCustomBoldFont tvDescription = (TextViewCustomBoldFont) findCachedView(R.id.tvDescription);
             tvDescription.setText(Html.fromHtml(descStr));

@@ -14,7 +14,6 @@ import com.github.aakira.expandablelayout.ExpandableLinearLayout
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.belraria.kconversation.R
-import com.belraria.kconversation.R.id as ViewIds
 import com.belraria.kconversation.audio.PreferenceHelper
 import com.belraria.kconversation.widget.AutoResizeWithFontTextView
 import com.belraria.kconversation.widget.EditTextCustomFont
@@ -30,29 +29,29 @@ class RatingView(context: Context, private val closeOnDone: Boolean) : LinearLay
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_rating, this)
-        val ratingBar = findViewById<MaterialRatingBar>(ViewIds.ratingBar)
-        ratingBar.setOnRatingBarChangeListener { ratingBar1, rating1, fromUser ->
-            rating = rating1.roundToInt()
+        val ratingBar = findViewById<MaterialRatingBar>(R.id.ratingBar)
+        ratingBar.setOnRatingBarChangeListener { bar, newRating, fromUser ->
+            rating = newRating.roundToInt()
             // Snap the bar to the rounded value when rounding went up
-            if (rating - rating1 > 0.1) {
-                ratingBar1.rating = rating.toFloat()
+            if (rating - newRating > 0.1) {
+                bar.rating = rating.toFloat()
             }
-            val txtBtnNoStars = findViewById<AutoResizeWithFontTextView>(ViewIds.tvNever)
+            val txtBtnNoStars = findViewById<AutoResizeWithFontTextView>(R.id.tvNever)
             txtBtnNoStars.text = context.getString(R.string.btn_later)
-            if (rating1 < 5) {
-                val txtSubmit = findViewById<AutoResizeWithFontTextView>(ViewIds.tvSubmit)
+            if (newRating < 5) {
+                val txtSubmit = findViewById<AutoResizeWithFontTextView>(R.id.tvSubmit)
                 txtSubmit.text = context.getString(R.string.btn_send_feedback)
-                val expandableLayout = findViewById<ExpandableLinearLayout>(ViewIds.expandFeedback)
-                expandableLayout.expand()
-                val expandableLayout2 = findViewById<ExpandableLinearLayout>(ViewIds.expandRating)
-                expandableLayout2.collapse()
+                val feedbackLayout = findViewById<ExpandableLinearLayout>(R.id.expandFeedback)
+                feedbackLayout.expand()
+                val ratingLayout = findViewById<ExpandableLinearLayout>(R.id.expandRating)
+                ratingLayout.collapse()
             } else {
-                val txtSubmit = findViewById<AutoResizeWithFontTextView>(ViewIds.tvSubmit)
+                val txtSubmit = findViewById<AutoResizeWithFontTextView>(R.id.tvSubmit)
                 txtSubmit.text = context.getString(R.string.btn_rating_play_store)
-                val expandableLayout = findViewById<ExpandableLinearLayout>(ViewIds.expandRating)
-                expandableLayout.expand()
-                val expandableLayout2 = findViewById<ExpandableLinearLayout>(ViewIds.expandFeedback)
-                expandableLayout2.collapse()
+                val ratingLayout = findViewById<ExpandableLinearLayout>(R.id.expandRating)
+                ratingLayout.expand()
+                val feedbackLayout = findViewById<ExpandableLinearLayout>(R.id.expandFeedback)
+                feedbackLayout.collapse()
             }
         }
         val request = reviewManager.requestReviewFlow()
@@ -63,19 +62,19 @@ class RatingView(context: Context, private val closeOnDone: Boolean) : LinearLay
             }
         }
 
-        val txtBtnNoStars = findViewById<AutoResizeWithFontTextView>(ViewIds.tvNever)
+        val txtBtnNoStars = findViewById<AutoResizeWithFontTextView>(R.id.tvNever)
         txtBtnNoStars.setOnClickListener {
             if (rating == 0) {
                 savePreferenceNeverShow()
             } else remindLaterAction()
             finishActivity()
         }
-        val btnClose = findViewById<ImageView>(ViewIds.ivClose)
+        val btnClose = findViewById<ImageView>(R.id.ivClose)
         btnClose.setOnClickListener {
             finishActivity()
         }
 
-        val txtSubmit = findViewById<AutoResizeWithFontTextView>(ViewIds.tvSubmit)
+        val txtSubmit = findViewById<AutoResizeWithFontTextView>(R.id.tvSubmit)
         txtSubmit.setOnClickListener {
             if (rating == 0) {
                 remindLaterAction()
@@ -99,7 +98,7 @@ class RatingView(context: Context, private val closeOnDone: Boolean) : LinearLay
     private fun sendFeedback() {
         PreferenceHelper.INSTANCE.putBoolean(context, "_PREF_NAME_NERVER_RATING_", true)
         Toast.makeText(getContext(), R.string.text_feedback_sent, Toast.LENGTH_SHORT).show()
-        val editText = findViewById<EditTextCustomFont>(ViewIds.edtFeedback)
+        val editText = findViewById<EditTextCustomFont>(R.id.edtFeedback)
         FeedbackSender.INSTANCE.sendFeedback(context, rating, editText.text.toString())
     }
 

@@ -27,7 +27,7 @@ public final class SentenceView extends LinearLayout {
     public SentenceView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_sentence_view, this);
-        setLayoutDirection(0);
+        setLayoutDirection(LAYOUT_DIRECTION_LTR);
     }
 
     public View findCachedView(int viewId) {
@@ -44,7 +44,6 @@ public final class SentenceView extends LinearLayout {
         FlexboxLayout container = (FlexboxLayout) findCachedView(R.id.flexboxWords);
         container.removeAllViews();
 
-        // split
         ArrayList<String> words = new ArrayList<>();
         boolean inBrace = false;
         String current = "";
@@ -66,12 +65,12 @@ public final class SentenceView extends LinearLayout {
         }
 
         for (String word : words) {
-            List words2 = Arrays.asList(word.split("\\|", -1));
+            List<String> parts = Arrays.asList(word.split("\\|", -1));
             FlexboxLayout flexbox = (FlexboxLayout) findCachedView(R.id.flexboxWords);
             Context context = getContext();
-            // 如果words2没有size（phonetic)，直接""
-            String wordStr = (String) words2.get(0);
-            String phoneticStr = (words2.size() == 1) ? "" : (String) words2.get(1);
+            // A word without a "|" part has no phonetic
+            String wordStr = parts.get(0);
+            String phoneticStr = (parts.size() == 1) ? "" : parts.get(1);
             flexbox.addView(new WordView(context, wordStr, phoneticStr, isDimmed, isRevealed, showPhonetic, isWhiteText));
         }
     }

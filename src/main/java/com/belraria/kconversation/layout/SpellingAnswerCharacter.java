@@ -45,17 +45,14 @@ public final class SpellingAnswerCharacter extends LinearLayout {
 
     public final boolean checkAnswer() {
         boolean correct = Objects.equals(this.answeredCharacter, this.expectedCharacter);
-        Context ctx = this.context;
-
         TextViewCustomFont2 tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
-        tvCharacter.setBackgroundColor(ContextCompat.getColor(ctx, !correct ? R.color.md_red_900 : R.color.md_green_600));
-        tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
-        tvCharacter.setTextColor(ContextCompat.getColor(ctx, R.color.md_white_1000));
+        tvCharacter.setBackgroundColor(ContextCompat.getColor(this.context, !correct ? R.color.md_red_900 : R.color.md_green_600));
+        tvCharacter.setTextColor(ContextCompat.getColor(this.context, R.color.md_white_1000));
 
         Handler handler = new Handler();
-        handler.postDelayed((Runnable) (() -> {
+        handler.postDelayed(() -> {
             updateState(true, false);
-        }), 2000L);
+        }, 2000L);
         return correct;
     }
 
@@ -70,37 +67,33 @@ public final class SpellingAnswerCharacter extends LinearLayout {
         if (correct) {
             tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
             tvCharacter.setBackgroundColor(ContextCompat.getColor(this.context, selected ? R.color.colorPrimary : bgColorId));
-            tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
             tvCharacter.setTextColor(ContextCompat.getColor(this.context, textColorId));
-            tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
             tvCharacter.setText(" ");
             this.answeredCharacter = null;
         } else if (this.hasAnswer()) {
-            // 回答过就重新 show
+            // Already answered: show the answer again
             String ans = this.answeredCharacter;
             if (ans != null) this.showCharacter(ans);
         } else {
             tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
             tvCharacter.setBackgroundColor(ContextCompat.getColor(this.context, bgColorId));
-            tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
             tvCharacter.setTextColor(ContextCompat.getColor(this.context, textColorId));
         }
     }
 
-    public static void updateState$default(SpellingAnswerCharacter test, boolean correct, boolean selected, int i, Object obj) {
-        if ((i & 2) != 0) selected = true;
-        test.updateState(correct, selected);
+    public static void updateState$default(SpellingAnswerCharacter character, boolean correct, boolean selected, int mask, Object marker) {
+        if ((mask & 2) != 0) selected = true;
+        character.updateState(correct, selected);
     }
 
     public final void showCharacter(@NonNull String character) {
         this.answeredCharacter = character;
         TextViewCustomFont2 tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
-        tvCharacter.setText(character.toString());
+        tvCharacter.setText(character);
 
         TouchableCardView cdvCharacter = (TouchableCardView) this.findCachedView(R.id.cdvCharacter);
         cdvCharacter.setCardElevation(3.0F);
 
-        tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
         tvCharacter.setBackground(null);
     }
 
@@ -111,13 +104,13 @@ public final class SpellingAnswerCharacter extends LinearLayout {
 
     public static final class SpellingAnswerCharacterCompanion {
         public final boolean allCorrect(@NonNull List<SpellingAnswerCharacter> characters) {
-            boolean r = true;
-            for (SpellingAnswerCharacter ob : characters) {
-                if (!ob.checkAnswer()) {
-                    r = false;
+            boolean allCorrect = true;
+            for (SpellingAnswerCharacter character : characters) {
+                if (!character.checkAnswer()) {
+                    allCorrect = false;
                 }
             }
-            return r;
+            return allCorrect;
         }
 
         public final int getCorrectState() { return STATE_CORRECT; }
@@ -133,7 +126,7 @@ public final class SpellingAnswerCharacter extends LinearLayout {
         this.listener = listener;
         this.interactive = interactive;
         this.status = STATE_INCORRECT;
-        this.setLayoutParams(new LayoutParams(-2, -2));
+        this.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         inflateView();
         setupViews();
@@ -148,9 +141,9 @@ public final class SpellingAnswerCharacter extends LinearLayout {
         TextViewCustomFont2 tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
         tvCharacter.setText(" ");
         TouchableCardView cdvCharacter = (TouchableCardView) this.findCachedView(R.id.cdvCharacter);
-        cdvCharacter.setOnClickListener((OnClickListener) (v -> {
+        cdvCharacter.setOnClickListener(v -> {
             this.notifyClicked();
-        }));
+        });
     }
 
     public View findCachedView(int viewId) {

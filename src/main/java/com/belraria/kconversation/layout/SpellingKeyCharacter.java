@@ -23,14 +23,14 @@ public final class SpellingKeyCharacter extends LinearLayout {
         super(context);
         this.character = character;
         this.listener = listener;
-        this.setLayoutParams(new LayoutParams(-2, -2));
+        this.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         LayoutInflater.from(context).inflate(R.layout.layout_spelling_key_character, this);
 
         TextViewCustomFont2 tvCharacter = (TextViewCustomFont2) this.findCachedView(R.id.tvCharacter);
         tvCharacter.setText(character);
 
         TouchableCardView cdvCharacter = (TouchableCardView) this.findCachedView(R.id.cdvCharacter);
-        cdvCharacter.setOnClickListener((OnClickListener) (v -> listener.onCharacterSelected(this.character)));
+        cdvCharacter.setOnClickListener(v -> listener.onCharacterSelected(this.character));
     }
 
     public View findCachedView(int viewId) {

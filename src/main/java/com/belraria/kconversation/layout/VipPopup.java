@@ -46,7 +46,7 @@ public final class VipPopup extends LinearLayout {
     }
 
     /**
-     * 使用 LayoutInflater 正常加载布局
+     * Inflates the layout; the ads card is greyed out when ads are off
      */
     public final void initAdsCard() {
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_vip_popup, this);
@@ -59,7 +59,7 @@ public final class VipPopup extends LinearLayout {
     }
 
     /**
-     * 绑定点击事件
+     * Binds the click listeners
      */
     private void setupClickListeners() {
         ImageView btnClose = (ImageView) findCachedView(R.id.imgClose);
@@ -83,7 +83,7 @@ public final class VipPopup extends LinearLayout {
     }
 
     /**
-     * Kotlin synthetic 缓存实现
+     * Looks a view up once and keeps it for later calls
      */
     public View findCachedView(int viewId) {
         if (this.viewCache == null) this.viewCache = new HashMap();

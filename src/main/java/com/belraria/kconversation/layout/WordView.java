@@ -24,12 +24,10 @@ public final class WordView extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.layout_word_view, this);
 
-        // Kotlin对应 tvWord
         TextViewCustomFont2 tvWord = (TextViewCustomFont2) this.findCachedView(R.id.tvWord);
         tvWord.setText(word);
 
-        // 设置文字颜色
-        tvWord = (TextViewCustomFont2) this.findCachedView(R.id.tvWord);
+        // Word colour
         tvWord.setTextColor(
                 ContextCompat.getColor(
                         getContext(),
@@ -39,7 +37,7 @@ public final class WordView extends LinearLayout {
                 )
         );
 
-        // 设置 phonetic 颜色
+        // Phonetic colour
         TextViewCustomFont tvPhonetic = (TextViewCustomFont) this.findCachedView(R.id.tvPhonetic);
         tvPhonetic.setTextColor(
                 ContextCompat.getColor(
@@ -50,28 +48,23 @@ public final class WordView extends LinearLayout {
                 )
         );
 
-        // 设置 phonetic 字
-        tvPhonetic = (TextViewCustomFont) this.findCachedView(R.id.tvPhonetic);
+        // Phonetic text
         tvPhonetic.setText(phonetic);
 
-        // 设置 phonetic 可见性
-        tvPhonetic = (TextViewCustomFont) this.findCachedView(R.id.tvPhonetic);
+        // Phonetic visibility
         tvPhonetic.setVisibility(showPhonetic ? View.VISIBLE : View.GONE);
 
         if (isRevealed) {
-            tvWord = (TextViewCustomFont2) this.findCachedView(R.id.tvWord);
-            TextPaint per = tvWord.getPaint();
-            per.setMaskFilter(null);
+            TextPaint paint = tvWord.getPaint();
+            paint.setMaskFilter(null);
         } else {
-            ((TextViewCustomFont2) this.findCachedView(R.id.tvWord)).setLayerType(LAYER_TYPE_SOFTWARE, null);
+            tvWord.setLayerType(LAYER_TYPE_SOFTWARE, null);
 
-            // 获取文字大小
-            TextViewCustomFont2 tmp = (TextViewCustomFont2) this.findCachedView(R.id.tvWord);
-            float textSize = tmp.getTextSize();
+            // The blur grows with the text size
+            float textSize = tvWord.getTextSize();
             BlurMaskFilter filter = new BlurMaskFilter(textSize / 3, BlurMaskFilter.Blur.NORMAL);
-            tvWord = (TextViewCustomFont2) this.findCachedView(R.id.tvWord);
-            TextPaint per = tvWord.getPaint();
-            per.setMaskFilter(filter);
+            TextPaint paint = tvWord.getPaint();
+            paint.setMaskFilter(filter);
         }
     }
 

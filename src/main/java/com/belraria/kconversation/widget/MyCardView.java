@@ -17,7 +17,7 @@ public class MyCardView extends MaterialCardView {
     }
 
     public final void applyLegacyStyle() {
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             setUseCompatPadding(false);
             setMaxCardElevation(getResources().getDimension(R.dimen.card_card_elevation_kitkat));
             setRadius(getResources().getDimension(R.dimen.card_corner_radius_xsmall));

@@ -18,24 +18,20 @@ public class TextViewCustomBoldFont extends AppCompatTextView {
         super(context, attrs);
 
         if (mediumFont == null) {
-          Context context2 = getContext();
-            mediumFont = Typeface.createFromAsset(context2.getAssets(), "fonts/Montserrat-Medium.ttf");
+            mediumFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/Montserrat-Medium.ttf");
         }
 
         if (blackFont == null) {
-          Context context3 = getContext();
-            blackFont = Typeface.createFromAsset(context3.getAssets(), "fonts/Montserrat-Black.ttf");
+            blackFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/Montserrat-Black.ttf");
         }
         if (boldItalicFont == null) {
-          Context context4 = getContext();
-            boldItalicFont = Typeface.createFromAsset(context4.getAssets(), "fonts/Montserrat-Black.ttf");
+            boldItalicFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/Montserrat-Black.ttf");
         }
 
         try {
-            // style 3 is bold italic, style 1 is bold
             Typeface sourceTypeface;
-            if (getTypeface() == null || getTypeface().getStyle() != 3) {
-                if (getTypeface() == null || getTypeface().getStyle() != 1) {
+            if (getTypeface() == null || getTypeface().getStyle() != Typeface.BOLD_ITALIC) {
+                if (getTypeface() == null || getTypeface().getStyle() != Typeface.BOLD) {
                     sourceTypeface = mediumFont;
                 } else {
                     sourceTypeface = blackFont;

@@ -18,22 +18,18 @@ public class TextViewCustomFont extends AppCompatTextView {
         super(context, attrs);
 
         if (regularFont == null) {
-          Context context2 = getContext();
-            regularFont = Typeface.createFromAsset(context2.getAssets(), "fonts/Montserrat-Regular.ttf");
+            regularFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/Montserrat-Regular.ttf");
         }
         if (boldFont == null) {
-          Context context3 = getContext();
-            boldFont = Typeface.createFromAsset(context3.getAssets(), "fonts/Montserrat-Bold.ttf");
+            boldFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/Montserrat-Bold.ttf");
         }
         if (blackFont == null) {
-          Context context4 = getContext();
-            blackFont = Typeface.createFromAsset(context4.getAssets(), "fonts/Montserrat-Black.ttf");
+            blackFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/Montserrat-Black.ttf");
         }
         try {
-            // style 3 is bold italic, style 1 is bold
             Typeface sourceTypeface;
-            if (getTypeface() == null || getTypeface().getStyle() != 3) {
-                if (getTypeface() == null || getTypeface().getStyle() != 1) {
+            if (getTypeface() == null || getTypeface().getStyle() != Typeface.BOLD_ITALIC) {
+                if (getTypeface() == null || getTypeface().getStyle() != Typeface.BOLD) {
                     sourceTypeface = regularFont;
                 } else {
                     sourceTypeface = boldFont;
