@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -246,13 +247,13 @@ class LessonActivity : AbsActivity(), LessonItemListener, VipPopupListener {
 
     private fun setupClickListeners() {
         findViewById<TouchableImageView>(R.id.ivPlay).setOnClickListener {
-            val _actionString = if (player.getPlaybackState() == PlaybackState.PLAYING) {
+            val action = if (player.getPlaybackState() == PlaybackState.PLAYING) {
                 PlaybackAction.PAUSE.actionName
             } else {
                 PlaybackAction.PLAY.actionName
             }
             Intent("ACTION_FILTER_FROM_ACTIVITY").let {
-                it.putExtra(ExtraKey.ACTION.key, _actionString)
+                it.putExtra(ExtraKey.ACTION.key, action)
                 LocalBroadcastManager.getInstance(this@LessonActivity).sendBroadcast(it)
             }
         }
@@ -361,7 +362,7 @@ class LessonActivity : AbsActivity(), LessonItemListener, VipPopupListener {
         val builder = AlertDialog.Builder(this)
         builder.setView(VipPopup(this, this, isRewardedAdReady(), listener))
         dialog = builder.create()
-        dialog!!.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog!!.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog!!.show()
     }
 
@@ -369,8 +370,8 @@ class LessonActivity : AbsActivity(), LessonItemListener, VipPopupListener {
         showRewardedAd(listener)
     }
 
-    fun setServiceBound(boolean: Boolean) {
-        serviceBound = boolean
+    fun setServiceBound(bound: Boolean) {
+        serviceBound = bound
     }
 
     override fun dismiss() {

@@ -175,12 +175,12 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
             updateModeTints()
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             lnSpeed.visibility = View.VISIBLE
         }
 
         btnSlowMode.setOnClickListener {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     if (isPrepared) {
                         DisplaySettings.setSlowMode(this, !DisplaySettings.isSlowMode(this))
@@ -331,7 +331,7 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
     override fun onPrepared(mp: MediaPlayer?) {
         Log.d("jordan", "========> onPrepared ")
         if (!isActivityResumed()) return
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 val speed = if (DisplaySettings.isSlowMode(this)) 0.7f else 1.0f
                 mp?.let { it.playbackParams = it.playbackParams.setSpeed(speed) }
@@ -454,14 +454,14 @@ class LessonDetailActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener
 
     interface SentenceHighlightHandler {
 
-        fun highlight(index: Int)
+        fun highlight(time: Int)
     }
 
     interface LessonDetailAdsHandler {
 
-        fun setAds(sentences: ArrayList<SentenceItem>)
+        fun setAds(adsNative: ArrayList<SentenceItem>)
 
-        fun getSentencePosition(sentence: Sentence, removeTrackEmpty: Boolean): Int
+        fun getSentencePosition(sentence: Sentence, countAds: Boolean): Int
     }
 
     private inner class PositionUpdateTask : TimerTask() {

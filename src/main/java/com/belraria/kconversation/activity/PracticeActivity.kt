@@ -348,17 +348,17 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
             showAnswerFeedback()
             return
         }
-        selected!!.showCharacter(character)
+        selected.showCharacter(character)
         if (!locked) {
             if (mCharacters.size > 1 && !hasMultipleCharacters) {
                 hasMultipleCharacters = true
             }
         }
-        var target: SpellingAnswerCharacter? = null;
+        var target: SpellingAnswerCharacter? = null
 
         // Find the next unanswered slot, wrapping around from the one just filled
         for (i in 0 until mCharacters.size) {
-            val index = mCharacters.indexOf(selected!!) + i
+            val index = mCharacters.indexOf(selected) + i
             if  (!mCharacters[index % mCharacters.size].hasAnswer()) {
                 target = mCharacters[index % mCharacters.size]
                 break
@@ -368,7 +368,7 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
             showAnswerFeedback()
             return
         }
-        onCharacterChosen(target!!)
+        onCharacterChosen(target)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

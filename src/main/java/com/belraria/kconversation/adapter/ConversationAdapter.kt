@@ -13,7 +13,6 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.belraria.kconversation.R
-import com.belraria.kconversation.R.id as ViewIds
 import com.belraria.kconversation.activity.LessonDetailActivity
 import com.belraria.kconversation.audio.DisplaySettings
 import com.belraria.kconversation.model.Sentence
@@ -32,12 +31,12 @@ class ConversationAdapter(private val context: Context, _sentences: ArrayList<Se
     private lateinit var characterA: String
     private var selectedPosition = RecyclerView.NO_POSITION
 
-    override fun highlight(start: Int) {
+    override fun highlight(time: Int) {
         for (i in sentences.indices) {
             val s = sentences[i]
             if (s.type == 1) {
                 val sentence = s.sentence
-                if ((sentence!!.start != 0 || sentence.end != 0) && sentence.start <= start && sentence.end >= start) {
+                if ((sentence!!.start != 0 || sentence.end != 0) && sentence.start <= time && sentence.end >= time) {
                     if (i != selectedPosition) {
                         context.runOnUiThread {
                             val previousPosition = selectedPosition
@@ -80,7 +79,7 @@ class ConversationAdapter(private val context: Context, _sentences: ArrayList<Se
         }
     }
 
-    override fun getSentencePosition(target: Sentence, adsInclude: Boolean): Int {
+    override fun getSentencePosition(target: Sentence, countAds: Boolean): Int {
         var index = 0
         for (s in sentences) {
             if (s.type == 1) {
@@ -89,7 +88,7 @@ class ConversationAdapter(private val context: Context, _sentences: ArrayList<Se
                 }
                 index++
             } else {
-                if (adsInclude) {
+                if (countAds) {
                     index++
                 }
             }
@@ -164,12 +163,12 @@ class ConversationAdapter(private val context: Context, _sentences: ArrayList<Se
 
 
     inner class SentenceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val sentenceViewMain: SentenceView = itemView.findViewById(ViewIds.sentence_view_main)
-        val sentenceViewAlt: SentenceView = itemView.findViewById(ViewIds.sentence_view_alt)
-        val textMain: TextViewCustomFont = itemView.findViewById(ViewIds.text_main)
-        val textAlt: TextViewCustomFont = itemView.findViewById(ViewIds.text_alt)
-        val cardMain: MyCardView = itemView.findViewById(ViewIds.card_main)
-        val cardAlt: MyCardView = itemView.findViewById(ViewIds.card_alt)
+        val sentenceViewMain: SentenceView = itemView.findViewById(R.id.sentence_view_main)
+        val sentenceViewAlt: SentenceView = itemView.findViewById(R.id.sentence_view_alt)
+        val textMain: TextViewCustomFont = itemView.findViewById(R.id.text_main)
+        val textAlt: TextViewCustomFont = itemView.findViewById(R.id.text_alt)
+        val cardMain: MyCardView = itemView.findViewById(R.id.card_main)
+        val cardAlt: MyCardView = itemView.findViewById(R.id.card_alt)
         lateinit var sentence: Sentence
 
         init {
@@ -180,7 +179,7 @@ class ConversationAdapter(private val context: Context, _sentences: ArrayList<Se
 
 
     inner class AdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private var adView: NativeAdView = itemView.findViewById(ViewIds.ad_view)
+        private var adView: NativeAdView = itemView.findViewById(R.id.ad_view)
         lateinit var nativeAd: NativeAd
         init {
             adView.mediaView = adView.findViewById<View>(R.id.ad_media) as MediaView

@@ -40,10 +40,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
         Intrinsics.checkNotNullParameter(holder, "holder");
         Language language = languages.get(position);
         Intrinsics.checkNotNullExpressionValue(language, "languages[position]");
-        Language language2 = language;
-        holder.setLanguage(language2);
-        holder.getTitleView().setText(language2.getTitleResId());
-        holder.getIconView().setImageResource(language2.getIconResId());
+        holder.setLanguage(language);
+        holder.getTitleView().setText(language.getTitleResId());
+        holder.getIconView().setImageResource(language.getIconResId());
     }
 
     @Override
@@ -56,8 +55,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
 
     @Override
     public int getItemCount() {
-        ArrayList<Language> arrayList = languages;
-        return arrayList != null ? arrayList.size() : 0;
+        return languages != null ? languages.size() : 0;
     }
 
     public final class LanguageViewHolder extends RecyclerView.ViewHolder {

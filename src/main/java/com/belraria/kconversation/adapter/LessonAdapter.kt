@@ -20,7 +20,6 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.belraria.kconversation.R
-import com.belraria.kconversation.R.id as ViewIds
 import com.belraria.kconversation.database.DatabaseKt.getDatabase
 import com.belraria.kconversation.model.LessonEntry
 import com.belraria.kconversation.model.LessonListItem
@@ -35,7 +34,7 @@ import org.jetbrains.anko.uiThread
 import java.util.ArrayList
 
 // View types: 1 = lesson row, 2 = native ad row
-class LessonAdapter(context: Context,lessonsX: ArrayList<LessonListItem>,showAds:Boolean,lessonItemHandler: LessonItemListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LessonAdapter(context: Context,lessonItems: ArrayList<LessonListItem>,showAds:Boolean,lessonItemHandler: LessonItemListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     interface LessonItemListener{
@@ -61,7 +60,7 @@ class LessonAdapter(context: Context,lessonsX: ArrayList<LessonListItem>,showAds
         progress = -1
         selectedPosition=-1
         playingPosition=-1
-        this.lessons.addAll(lessonsX)
+        this.lessons.addAll(lessonItems)
     }
 
 
@@ -84,7 +83,7 @@ class LessonAdapter(context: Context,lessonsX: ArrayList<LessonListItem>,showAds
 
     // Ad rows are only counted when modeAd is set; returns 0 if the lesson is not found
     fun indexOfLesson(lesson: LessonEntry,modeAd:Boolean):Int{
-        var resultindex=0
+        var resultIndex=0
 
         lessons.forEach { lessonListItem ->
 
@@ -92,14 +91,14 @@ class LessonAdapter(context: Context,lessonsX: ArrayList<LessonListItem>,showAds
 
 
                 if(lessonListItem.lesson!=null && lessonListItem.lesson!!.id==lesson.id){
-                    return resultindex
+                    return resultIndex
                 }
 
 
             }else if(!modeAd) {
                 return@forEach
             }
-            resultindex++
+            resultIndex++
         }
 
         return 0
@@ -280,18 +279,18 @@ class LessonAdapter(context: Context,lessonsX: ArrayList<LessonListItem>,showAds
     inner class LessonViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
 
         lateinit var lesson: LessonEntry
-        val detailView = itemView.findViewById<TextViewCustomFont2>(ViewIds.detailView)!!
-        val titleView = itemView.findViewById<TextViewCustomFont>(ViewIds.titleView)!!
-        val badge =itemView.findViewById<ImageView>(ViewIds.badge)!!
-        val playIcon = itemView.findViewById<ImageView>(ViewIds.playIcon)!!
-        val progressRing = itemView.findViewById<CircleProgressView>(ViewIds.progressRing)!!
-        val loadingBar=itemView.findViewById<ProgressBar>(ViewIds.loadingBar)!!
-        val cardView=itemView.findViewById<CircularCardView>(ViewIds.cardView)!!
+        val detailView = itemView.findViewById<TextViewCustomFont2>(R.id.detailView)!!
+        val titleView = itemView.findViewById<TextViewCustomFont>(R.id.titleView)!!
+        val badge =itemView.findViewById<ImageView>(R.id.badge)!!
+        val playIcon = itemView.findViewById<ImageView>(R.id.playIcon)!!
+        val progressRing = itemView.findViewById<CircleProgressView>(R.id.progressRing)!!
+        val loadingBar=itemView.findViewById<ProgressBar>(R.id.loadingBar)!!
+        val cardView=itemView.findViewById<CircularCardView>(R.id.cardView)!!
 
 
 
         init {
-            itemView.findViewById<LinearLayout>(ViewIds.itemLayout).setOnClickListener {
+            itemView.findViewById<LinearLayout>(R.id.itemLayout).setOnClickListener {
 
                 itemHandler.onItemSelected(lesson)
                 setSelectedPosition(indexOfLesson(lesson,false))
@@ -313,7 +312,7 @@ class LessonAdapter(context: Context,lessonsX: ArrayList<LessonListItem>,showAds
     inner class AdViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
 
         lateinit var nativeAd:NativeAd
-        private val adView: NativeAdView = itemView.findViewById(ViewIds.adView)
+        private val adView: NativeAdView = itemView.findViewById(R.id.adView)
 
 
         init {

@@ -10,12 +10,12 @@ import android.widget.RatingBar
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.belraria.kconversation.R
-import com.belraria.kconversation.R.id as ViewIds
 import com.belraria.kconversation.activity.LessonDetailActivity
 import com.belraria.kconversation.audio.DisplaySettings
 import com.belraria.kconversation.layout.SentenceView
@@ -31,12 +31,12 @@ internal class SentenceAdapter(
     private val context: Context,
     _sentences: ArrayList<Sentence>,
     private val handler: SentenceEventHandler
-) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>(), LessonDetailActivity.SentenceHighlightHandler, LessonDetailActivity.LessonDetailAdsHandler {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), LessonDetailActivity.SentenceHighlightHandler, LessonDetailActivity.LessonDetailAdsHandler {
 
     private val sentences = SentenceItem.fromSentences(_sentences)
     private var selectedIndex = -1
 
-    override fun highlight(position: Int) {
+    override fun highlight(time: Int) {
         for (index in 0 until sentences.size) {
 
             val item = sentences[index]
@@ -50,8 +50,8 @@ internal class SentenceAdapter(
                 continue
             }
 
-            if (!(sentence.start <= position
-                    && sentence.end >= position)) {
+            if (!(sentence.start <= time
+                    && sentence.end >= time)) {
                 continue
             }
 
@@ -124,7 +124,7 @@ internal class SentenceAdapter(
         return sentences[position].type
     }
 
-    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val sentenceItem = sentences[position]
         if (sentenceItem.type == 1) {
             val sentence = sentenceItem.sentence!!
@@ -143,7 +143,7 @@ internal class SentenceAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
         if (viewType == 1) {
@@ -155,7 +155,7 @@ internal class SentenceAdapter(
         }
     }
 
-    inner class SentenceViewHolder internal constructor(itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
+    inner class SentenceViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         internal val textView: TextViewCustomFont
         internal val cardView: MyCardView
         internal val sentenceView: SentenceView
@@ -163,11 +163,11 @@ internal class SentenceAdapter(
         internal lateinit var sentence: Sentence
 
         init {
-            cardView = itemView.findViewById(ViewIds.card_view)
-            sentenceView = itemView.findViewById(ViewIds.sentence_view)
-            textView = itemView.findViewById(ViewIds.text_view)
+            cardView = itemView.findViewById(R.id.card_view)
+            sentenceView = itemView.findViewById(R.id.sentence_view)
+            textView = itemView.findViewById(R.id.text_view)
 
-            itemView.findViewById<LinearLayout>(ViewIds.sentence_layout).setOnClickListener(
+            itemView.findViewById<LinearLayout>(R.id.sentence_layout).setOnClickListener(
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
                         handler.playSentence(sentence)
@@ -177,8 +177,8 @@ internal class SentenceAdapter(
         }
     }
 
-    class AdViewHolder(itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
-        internal val adView: NativeAdView = itemView.findViewById(ViewIds.ad_view)
+    class AdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal val adView: NativeAdView = itemView.findViewById(R.id.ad_view)
 
         lateinit var nativeAd: NativeAd
 

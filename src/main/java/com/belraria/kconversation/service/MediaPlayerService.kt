@@ -155,19 +155,19 @@ class MediaPlayerService : Service(), MediaPlayer.OnCompletionListener,
         cancelProgressTimer()
         if (state == PlaybackState.NONE) return;
         if (state == PlaybackState.RELEASED) return;
-        val p = mediaPlayer
+        val player = mediaPlayer
         if (state == PlaybackState.PLAYING) {
-            p!!.stop()
+            player!!.stop()
         }
-        if (p != null) {
+        if (player != null) {
             if (state != PlaybackState.RELEASED) {
                 try {
-                    p.reset()
-                } catch (e_: Exception) {
+                    player.reset()
+                } catch (e: Exception) {
                 }
                 try {
-                    p.release()
-                } catch (e_: Exception) {
+                    player.release()
+                } catch (e: Exception) {
                 }
             }
         }
@@ -584,8 +584,7 @@ class MediaPlayerService : Service(), MediaPlayer.OnCompletionListener,
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         if (intent.action == ServiceCommand.START_SERVICE.command) {
-            val level_ = intent.getSerializableExtra(ExtraKey.LEVEL.key) as LessonLevel;
-            level = level_;
+            level = intent.getSerializableExtra(ExtraKey.LEVEL.key) as LessonLevel;
         } else {
             handleTransportIntent(intent)
         }

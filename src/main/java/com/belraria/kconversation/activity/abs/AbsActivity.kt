@@ -2,6 +2,7 @@ package com.belraria.kconversation.activity.abs
 
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -69,7 +70,7 @@ open class AbsActivity : AbsAdsActivity() {
                 purchaseDialog?.dismiss()
             }
         })).create()
-        purchaseDialog!!.window?.setBackgroundDrawable(ColorDrawable(0))
+        purchaseDialog!!.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         purchaseDialog!!.show()
     }
 }
