@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -51,8 +52,8 @@ public final class RatingDialog {
             return helper.showDialog(context, view, (mask & 4) != 0 ? false : canceledOnTouchOutside);
         }
 
-        public static boolean showRatingDialog$default(RatingDialogHelper helper, Context context, boolean ratingViewFlag, boolean isVolume, int mask, Object marker) {
-            return helper.showRatingDialog(context, ratingViewFlag, (mask & 4) != 0 ? false : isVolume);
+        public static boolean showRatingDialog$default(RatingDialogHelper helper, Context context, boolean closeOnDone, boolean isVoluntary, int mask, Object marker) {
+            return helper.showRatingDialog(context, closeOnDone, (mask & 4) != 0 ? false : isVoluntary);
         }
 
         public final void dismissDialog() {
@@ -60,8 +61,7 @@ public final class RatingDialog {
                 if (RatingDialog.getDialog() != null) {
                     Dialog current = RatingDialog.getDialog();
                     if (current.isShowing()) {
-                        AlertDialog shown = RatingDialog.getDialog();
-                        shown.dismiss();
+                        current.dismiss();
                     }
                 }
             } catch (Exception e) {
@@ -70,7 +70,7 @@ public final class RatingDialog {
 
         }
 
-        public final boolean isDialogShown() {
+        public final boolean isReminderShown() {
             return RatingDialog.isReminderShown();
         }
 
@@ -96,41 +96,37 @@ public final class RatingDialog {
 
             Window window = current.getWindow();
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-
-            current = RatingDialog.getDialog();
 
             current.show();
             return true;
         }
 
-        public final boolean showRatingDialog(Context context, boolean ratingViewFlag, boolean isVolume) {
-            if (!PreferenceHelper.getBoolean$default(PreferenceHelper.INSTANCE, context, "_PREF_NAME_NERVER_RATING_", false, 4, null) && !RatingDialog.isDialogShown() && MyApplication.Companion.getUsageTime() >= 45000L || isVolume) {
+        public final boolean showRatingDialog(Context context, boolean closeOnDone, boolean isVoluntary) {
+            if (!PreferenceHelper.getBoolean$default(PreferenceHelper.INSTANCE, context, "_PREF_NAME_NERVER_RATING_", false, 4, null) && !RatingDialog.isDialogShown() && MyApplication.Companion.getUsageTime() >= 45000L || isVoluntary) {
                 long now = System.currentTimeMillis();
                 AbsAdsActivity.AdsCompanion adsCompanion = AbsAdsActivity.Companion;
-                if (now - adsCompanion.getLastAdTime() < 45000L && !isVolume) {
+                if (now - adsCompanion.getLastAdTime() < 45000L && !isVoluntary) {
                     return false;
                 }
 
                 this.dismissDialog();
                 adsCompanion.markAdShown();
-                if (!isVolume) {
+                if (!isVoluntary) {
                     RatingDialog.Companion.setReminderShown(true);
                 }
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                RatingView ratingview = new RatingView(context, ratingViewFlag);
-                builder.setView(ratingview);
+                RatingView ratingView = new RatingView(context, closeOnDone);
+                builder.setView(ratingView);
                 RatingDialog.setDialog(builder.create());
                 Dialog current = RatingDialog.getDialog();
 
                 Window window = current.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
-
-                current = RatingDialog.getDialog();
 
                 current.show();
                 RatingDialog.setDialogShown(true);

@@ -24,13 +24,13 @@ public final class GsonConverterFactory extends Converter.Factory {
    * JSON will use UTF-8.
    */
   public static GsonConverterFactory create() {
-    return g(new Gson());
+    return create(new Gson());
   }
 
   /**
    * Create an instance using {@code gson} for conversion. Encoding to JSON will use UTF-8.
    */
-  public static GsonConverterFactory g(Gson gson) {
+  public static GsonConverterFactory create(Gson gson) {
     Objects.requireNonNull(gson, "gson == null");
     return new GsonConverterFactory(gson);
   }

@@ -132,7 +132,7 @@ class RatingTest {
             override fun write(out: JsonWriter, value: String?) {}
             override fun read(reader: JsonReader): String = reader.run { beginArray(); nextString() }
         }
-        val partial = GsonConverterFactory.g(GsonBuilder().registerTypeAdapter(String::class.java, firstOnly).create())
+        val partial = GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(String::class.java, firstOnly).create())
             .responseBodyConverter(String::class.java, arrayOf(), null)!!
         assertThrows(JsonIOException::class.java) { partial.convert(ResponseBody.create(null, "[\"a\", \"b\"]")) }
     }

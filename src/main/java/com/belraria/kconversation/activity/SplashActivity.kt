@@ -34,7 +34,7 @@ class SplashActivity : AbsActivity(), LanguageAdapter.LanguageClickListener {
     override fun onResume() {
         super.onResume()
         // The automatic prompt comes once a run
-        if (!RatingDialog.Companion.isDialogShown()) RatingDialog.Companion.showRatingDialog(this, false, false)
+        if (!RatingDialog.Companion.isReminderShown()) RatingDialog.Companion.showRatingDialog(this, false, false)
     }
 
     override fun onLanguageClick(language: Language) {

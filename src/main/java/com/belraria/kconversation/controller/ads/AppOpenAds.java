@@ -56,9 +56,9 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
     }
 
     private final AdRequest createAdRequest() {
-        AdRequest adRequestBuild = new AdRequest.Builder().build();
-        Intrinsics.checkNotNullExpressionValue(adRequestBuild, "AdRequest.Builder().build()");
-        return adRequestBuild;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        Intrinsics.checkNotNullExpressionValue(adRequest, "AdRequest.Builder().build()");
+        return adRequest;
     }
 
     private final boolean isAdAvailable() {
@@ -127,9 +127,8 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
             }
         };
         AdRequest adRequest = createAdRequest();
-        MyApplication myApplication = this.application;
-        String string = myApplication.getString(R.string.ads_open_id);
-        AppOpenAd.load(myApplication, string, adRequest, 1, this.loadCallback);
+        String adUnitId = this.application.getString(R.string.ads_open_id);
+        AppOpenAd.load(this.application, adUnitId, adRequest, 1, this.loadCallback);
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.belraria.kconversation.R;
 
@@ -20,15 +19,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BannerAdManager {
     private final Activity act;
     private AdView bannerView;
-    private final FrameLayout lnView;
+    private final FrameLayout adContainer;
 
-    public BannerAdManager(Activity activity, FrameLayout frameLayout) {
+    public BannerAdManager(Activity activity, FrameLayout adContainer) {
         Intrinsics.checkNotNullParameter(activity, "act");
-        Intrinsics.checkNotNullParameter(frameLayout, "lnView");
+        Intrinsics.checkNotNullParameter(adContainer, "adContainer");
         this.act = activity;
-        this.lnView = frameLayout;
+        this.adContainer = adContainer;
         this.bannerView = new AdView(activity);
-        frameLayout.addView(this.bannerView);
+        adContainer.addView(this.bannerView);
         this.bannerView.setAdSize(computeAdSize());
         this.bannerView.setAdUnitId(activity.getString(R.string.ads_banner_id));
         this.bannerView.setAdListener(new AdListener() {
@@ -38,21 +37,17 @@ public final class BannerAdManager {
                 BannerAdManager.this.destroy();
             }
         });
-        BaseAdView baseAdView = this.bannerView;
-        Intrinsics.checkNotNull(baseAdView);
-        baseAdView.loadAd(new AdRequest.Builder().build());
+        this.bannerView.loadAd(new AdRequest.Builder().build());
     }
 
     private final AdSize computeAdSize() {
         WindowManager windowManager = this.act.getWindowManager();
         Intrinsics.checkNotNullExpressionValue(windowManager, "act.windowManager");
-        Display displayDefaultDisplay = windowManager.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
-        displayDefaultDisplay.getMetrics(outMetrics);
+        display.getMetrics(outMetrics);
         float density = outMetrics.density;
-        FrameLayout frameLayout = this.lnView;
-        Intrinsics.checkNotNull(frameLayout);
-        float width = frameLayout.getWidth();
+        float width = this.adContainer.getWidth();
         // Before layout the container has no width yet, so fall back to the screen width
         if (width == 0.0f) {
             width = outMetrics.widthPixels;
@@ -64,8 +59,8 @@ public final class BannerAdManager {
     }
 
     public final void destroy() {
-        this.lnView.removeView(this.bannerView);
+        this.adContainer.removeView(this.bannerView);
         this.bannerView.destroy();
-        this.lnView.setVisibility(View.GONE);
+        this.adContainer.setVisibility(View.GONE);
     }
 }

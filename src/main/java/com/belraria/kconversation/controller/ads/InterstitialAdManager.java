@@ -29,10 +29,10 @@ public final class InterstitialAdManager {
 
     private final void loadAd(Context context) {
         if (this.interstitialAd == null) {
-            AdRequest adRequestBuild = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialLoadCallback loadCallback = new InterstitialLoadCallback(this, context);
-            String string = context.getString(R.string.ads_popup_id);
-            InterstitialAd.load(context, string, adRequestBuild, loadCallback);
+            String adUnitId = context.getString(R.string.ads_popup_id);
+            InterstitialAd.load(context, adUnitId, adRequest, loadCallback);
         }
     }
 

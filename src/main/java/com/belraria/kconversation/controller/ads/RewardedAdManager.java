@@ -42,10 +42,10 @@ public final class RewardedAdManager {
 
     private final void loadAd(Context context) {
         if (this.rewardedAd == null) {
-            AdRequest adRequestBuild = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             RewardedLoadCallback rewardedLoadCallback = new RewardedLoadCallback(this, context);
-            String string = context.getString(R.string.ads_rewarded_id);
-            RewardedAd.load(context, string, adRequestBuild, rewardedLoadCallback);
+            String adUnitId = context.getString(R.string.ads_rewarded_id);
+            RewardedAd.load(context, adUnitId, adRequest, rewardedLoadCallback);
         }
     }
 
