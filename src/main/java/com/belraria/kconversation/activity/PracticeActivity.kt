@@ -79,12 +79,12 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
         locked = true
         if (SpellingAnswerCharacter.Companion.allCorrect(mCharacters)) {
             playSound("right.mp3",false)
-            android.os.Handler().postDelayed({
+            Handler().postDelayed({
                 showNextSentence()
             }, 500)
         } else {
             playSound("wrong.mp3",false)
-            android.os.Handler().postDelayed({
+            Handler().postDelayed({
                 mCharacters[0].updateState(true, true)
                 locked = false
             }, 2000)

@@ -43,15 +43,15 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
         lifecycleOwner.getLifecycle().addObserver(this);
     }
 
-    public static final void access$setAppOpenAd$p(AppOpenAds appOpenAds, AppOpenAd ad) {
+    public static final void setAppOpenAd(AppOpenAds appOpenAds, AppOpenAd ad) {
         appOpenAds.appOpenAd = ad;
     }
 
-    public static final void access$setLoadTime$p(AppOpenAds appOpenAds, long time) {
+    public static final void setLoadTime(AppOpenAds appOpenAds, long time) {
         appOpenAds.loadTime = time;
     }
 
-    public static final void access$setShowingAd$p(AppOpenAds appOpenAds, boolean showing) {
+    public static final void setShowingAd(AppOpenAds appOpenAds, boolean showing) {
         appOpenAds.isShowingAd = showing;
     }
 
@@ -80,8 +80,8 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     AbsAdsActivity.Companion.markAdShown();
-                    AppOpenAds.access$setAppOpenAd$p(AppOpenAds.this, null);
-                    AppOpenAds.access$setShowingAd$p(AppOpenAds.this, false);
+                    AppOpenAds.setAppOpenAd(AppOpenAds.this, null);
+                    AppOpenAds.setShowingAd(AppOpenAds.this, false);
                     AdSessionGate.onAdDismissed();
                     AppOpenAds.this.loadAd();
                 }
@@ -89,13 +89,13 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Intrinsics.checkNotNullParameter(adError, "adError");
-                    AppOpenAds.access$setAppOpenAd$p(AppOpenAds.this, null);
+                    AppOpenAds.setAppOpenAd(AppOpenAds.this, null);
                     AppOpenAds.this.loadAd();
                 }
 
                 @Override
                 public void onAdShowedFullScreenContent() {
-                    AppOpenAds.access$setShowingAd$p(AppOpenAds.this, true);
+                    AppOpenAds.setShowingAd(AppOpenAds.this, true);
                 }
             });
         }
@@ -122,8 +122,8 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 Intrinsics.checkNotNullParameter(ad, "ad");
-                AppOpenAds.access$setAppOpenAd$p(AppOpenAds.this, ad);
-                AppOpenAds.access$setLoadTime$p(AppOpenAds.this, new Date().getTime());
+                AppOpenAds.setAppOpenAd(AppOpenAds.this, ad);
+                AppOpenAds.setLoadTime(AppOpenAds.this, new Date().getTime());
             }
         };
         AdRequest adRequest = createAdRequest();

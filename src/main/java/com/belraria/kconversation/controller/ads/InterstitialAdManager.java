@@ -19,11 +19,11 @@ public final class InterstitialAdManager {
         loadAd(context);
     }
 
-    public static final void access$reloadAd(InterstitialAdManager interstitialAdManager, Context context) {
+    public static final void reloadAd(InterstitialAdManager interstitialAdManager, Context context) {
         interstitialAdManager.loadAd(context);
     }
 
-    public static final void access$setInterstitialAd$p(InterstitialAdManager interstitialAdManager, InterstitialAd ad) {
+    public static final void setInterstitialAd(InterstitialAdManager interstitialAdManager, InterstitialAd ad) {
         interstitialAdManager.interstitialAd = ad;
     }
 
@@ -46,18 +46,18 @@ public final class InterstitialAdManager {
             ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    InterstitialAdManager.access$reloadAd(InterstitialAdManager.this, activity);
+                    InterstitialAdManager.reloadAd(InterstitialAdManager.this, activity);
                 }
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    InterstitialAdManager.access$setInterstitialAd$p(InterstitialAdManager.this, null);
-                    InterstitialAdManager.access$reloadAd(InterstitialAdManager.this, activity);
+                    InterstitialAdManager.setInterstitialAd(InterstitialAdManager.this, null);
+                    InterstitialAdManager.reloadAd(InterstitialAdManager.this, activity);
                 }
 
                 @Override
                 public void onAdShowedFullScreenContent() {
-                    InterstitialAdManager.access$setInterstitialAd$p(InterstitialAdManager.this, null);
+                    InterstitialAdManager.setInterstitialAd(InterstitialAdManager.this, null);
                 }
             });
         }

@@ -22,7 +22,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        InterstitialAdManager.access$setInterstitialAd$p(this.manager, null);
+        InterstitialAdManager.setInterstitialAd(this.manager, null);
         // Retry loading after 30 seconds
         new Handler(Looper.getMainLooper()).postDelayed(new InterstitialReloadRunnable(this), 30000L);
     }
@@ -30,7 +30,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
-        InterstitialAdManager.access$setInterstitialAd$p(this.manager, interstitialAd);
+        InterstitialAdManager.setInterstitialAd(this.manager, interstitialAd);
     }
 
 }

@@ -9,8 +9,7 @@ final class InterstitialReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        InterstitialLoadCallback interstitialLoadCallback = this.loadCallback;
-        InterstitialAdManager.access$reloadAd(interstitialLoadCallback.manager, interstitialLoadCallback.context);
+        InterstitialAdManager.reloadAd(this.loadCallback.manager, this.loadCallback.context);
     }
 
 }

@@ -36,7 +36,7 @@ public final class NativeAdLoader {
         loadAds();
     }
 
-    public static final AdLoader access$getAdLoader$p(NativeAdLoader nativeAdLoader) {
+    public static final AdLoader getAdLoader(NativeAdLoader nativeAdLoader) {
         AdLoader loader = nativeAdLoader.adLoader;
         if (loader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adLoader");
@@ -44,7 +44,7 @@ public final class NativeAdLoader {
         return loader;
     }
 
-    public static final ArrayList access$getNativeAds$p(NativeAdLoader nativeAdLoader) {
+    public static final ArrayList getNativeAds(NativeAdLoader nativeAdLoader) {
         return nativeAdLoader.nativeAds;
     }
 
@@ -56,18 +56,18 @@ public final class NativeAdLoader {
             @Override
             public final void onNativeAdLoaded(NativeAd nativeAd) {
                 Intrinsics.checkNotNullParameter(nativeAd, "ad");
-                NativeAdLoader.access$getNativeAds$p(NativeAdLoader.this).add(nativeAd);
+                NativeAdLoader.getNativeAds(NativeAdLoader.this).add(nativeAd);
                 // Report once the whole batch has finished loading
-                if (!NativeAdLoader.access$getAdLoader$p(NativeAdLoader.this).isLoading()) {
-                    NativeAdLoader.this.getListener().onAdsLoaded(NativeAdLoader.access$getNativeAds$p(NativeAdLoader.this));
+                if (!NativeAdLoader.getAdLoader(NativeAdLoader.this).isLoading()) {
+                    NativeAdLoader.this.getListener().onAdsLoaded(NativeAdLoader.getNativeAds(NativeAdLoader.this));
                 }
             }
         }).withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 Intrinsics.checkNotNullParameter(adError, "adError");
-                if (!NativeAdLoader.access$getAdLoader$p(NativeAdLoader.this).isLoading()) {
-                    NativeAdLoader.this.getListener().onAdsLoaded(NativeAdLoader.access$getNativeAds$p(NativeAdLoader.this));
+                if (!NativeAdLoader.getAdLoader(NativeAdLoader.this).isLoading()) {
+                    NativeAdLoader.this.getListener().onAdsLoaded(NativeAdLoader.getNativeAds(NativeAdLoader.this));
                 }
             }
         }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();

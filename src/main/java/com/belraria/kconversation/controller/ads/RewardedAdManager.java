@@ -28,15 +28,15 @@ public final class RewardedAdManager {
         loadAd(context);
     }
 
-    public static final void access$reloadAd(RewardedAdManager rewardedAdManager, Context context) {
+    public static final void reloadAd(RewardedAdManager rewardedAdManager, Context context) {
         rewardedAdManager.loadAd(context);
     }
 
-    public static final void access$setRewardedAd$p(RewardedAdManager rewardedAdManager, RewardedAd ad) {
+    public static final void setRewardedAd(RewardedAdManager rewardedAdManager, RewardedAd ad) {
         rewardedAdManager.rewardedAd = ad;
     }
 
-    public static final void access$setRewardTime$p(RewardedAdManager rewardedAdManager, long time) {
+    public static final void setRewardTime(RewardedAdManager rewardedAdManager, long time) {
         rewardedAdManager.rewardTime = time;
     }
 
@@ -73,19 +73,19 @@ public final class RewardedAdManager {
                     if (RewardedAdManager.this.isRewardValid()) {
                         listener.onDismissed();
                     }
-                    RewardedAdManager.access$setRewardedAd$p(RewardedAdManager.this, null);
-                    RewardedAdManager.access$reloadAd(RewardedAdManager.this, activity);
+                    RewardedAdManager.setRewardedAd(RewardedAdManager.this, null);
+                    RewardedAdManager.reloadAd(RewardedAdManager.this, activity);
                 }
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    RewardedAdManager.access$setRewardedAd$p(RewardedAdManager.this, null);
-                    RewardedAdManager.access$reloadAd(RewardedAdManager.this, activity);
+                    RewardedAdManager.setRewardedAd(RewardedAdManager.this, null);
+                    RewardedAdManager.reloadAd(RewardedAdManager.this, activity);
                 }
 
                 @Override
                 public void onAdShowedFullScreenContent() {
-                    RewardedAdManager.access$setRewardedAd$p(RewardedAdManager.this, null);
+                    RewardedAdManager.setRewardedAd(RewardedAdManager.this, null);
                 }
             });
         }
@@ -96,7 +96,7 @@ public final class RewardedAdManager {
                 @Override
                 public final void onUserEarnedReward(RewardItem rewardItem) {
                     Log.d("linden", "mRewardedAd onUserEarnedReward");
-                    RewardedAdManager.access$setRewardTime$p(RewardedAdManager.this, System.currentTimeMillis());
+                    RewardedAdManager.setRewardTime(RewardedAdManager.this, System.currentTimeMillis());
                 }
             });
         }

@@ -24,7 +24,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
         Log.d("linden", "mRewardedAd onAdFailedToLoad");
-        RewardedAdManager.access$setRewardedAd$p(this.manager, null);
+        RewardedAdManager.setRewardedAd(this.manager, null);
         // Retry loading after 30 seconds
         new Handler(Looper.getMainLooper()).postDelayed(new RewardedReloadRunnable(this), 30000L);
     }
@@ -32,7 +32,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
         Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
-        RewardedAdManager.access$setRewardedAd$p(this.manager, rewardedAd);
+        RewardedAdManager.setRewardedAd(this.manager, rewardedAd);
     }
 
 }

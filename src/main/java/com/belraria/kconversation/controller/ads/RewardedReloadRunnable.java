@@ -9,8 +9,7 @@ final class RewardedReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RewardedLoadCallback rewardedLoadCallback = this.loadCallback;
-        RewardedAdManager.access$reloadAd(rewardedLoadCallback.manager, rewardedLoadCallback.context);
+        RewardedAdManager.reloadAd(this.loadCallback.manager, this.loadCallback.context);
     }
 
 }
