@@ -39,7 +39,7 @@ public final class MarkDatabase extends ManagedSQLiteOpenHelper {
     }
 
     public MarkDatabase(Context context) {
-        super(context, "InternalDatabase_v1", (SQLiteDatabase.CursorFactory) null, 1);
+        super(context, "InternalDatabase_v1", null, 1);
         Intrinsics.checkNotNullParameter(context, "ctx");
     }
 
@@ -75,9 +75,9 @@ public final class MarkDatabase extends ManagedSQLiteOpenHelper {
     }
 
     public final List<Integer> getItemIds(int itemType, int markType) {
-        ArrayList arrayList = new ArrayList();
-        use(new MarkItemIdsQuery(itemType, markType, arrayList));
-        return arrayList;
+        ArrayList ids = new ArrayList();
+        use(new MarkItemIdsQuery(itemType, markType, ids));
+        return ids;
     }
 
     public final boolean hasMark(int itemId, int itemType, int markType) {
