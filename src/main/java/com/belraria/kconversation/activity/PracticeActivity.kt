@@ -354,7 +354,7 @@ class PracticeActivity : AbsLessonActivity(), MediaPlayer.OnPreparedListener, Ch
                 hasMultipleCharacters = true
             }
         }
-        var target: SpellingAnswerCharacter? = null
+        var target: SpellingAnswerCharacter? = null;
 
         // Find the next unanswered slot, wrapping around from the one just filled
         for (i in 0 until mCharacters.size) {

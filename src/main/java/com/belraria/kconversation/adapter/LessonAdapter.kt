@@ -83,7 +83,7 @@ class LessonAdapter(context: Context,lessonItems: ArrayList<LessonListItem>,show
 
     // Ad rows are only counted when modeAd is set; returns 0 if the lesson is not found
     fun indexOfLesson(lesson: LessonEntry,modeAd:Boolean):Int{
-        var resultIndex=0
+        var resultindex=0
 
         lessons.forEach { lessonListItem ->
 
@@ -91,14 +91,14 @@ class LessonAdapter(context: Context,lessonItems: ArrayList<LessonListItem>,show
 
 
                 if(lessonListItem.lesson!=null && lessonListItem.lesson!!.id==lesson.id){
-                    return resultIndex
+                    return resultindex
                 }
 
 
             }else if(!modeAd) {
                 return@forEach
             }
-            resultIndex++
+            resultindex++
         }
 
         return 0

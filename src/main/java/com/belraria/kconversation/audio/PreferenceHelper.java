@@ -25,7 +25,7 @@ public final class PreferenceHelper {
         return sharedPreferences;
     }
 
-    // Bit 3 of the mask means no default was passed; the default is then false
+    // mask 第 3 位表示未传默认值，此时默认为 false
     public static boolean getBoolean$default(PreferenceHelper helper, Context context, String key, boolean defaultValue, int mask, Object unused) {
         return helper.getBoolean(context, key, (mask & 4) != 0 ? false : defaultValue);
     }

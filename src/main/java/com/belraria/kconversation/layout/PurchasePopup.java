@@ -36,7 +36,7 @@ public final class PurchasePopup extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.layout_purchase_popup, this);
 
-        // Puts the price into the description and turns it into HTML; on error the plain text is kept
+        // 把价格填入描述文字并转换成 HTML；出错时保留原文
         String descStr = getContext().getString(R.string.text_request_purchase);
         try {
             String html = descStr.replace("&lt;", "<");

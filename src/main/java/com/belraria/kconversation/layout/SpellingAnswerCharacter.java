@@ -71,7 +71,7 @@ public final class SpellingAnswerCharacter extends LinearLayout {
             tvCharacter.setText(" ");
             this.answeredCharacter = null;
         } else if (this.hasAnswer()) {
-            // Already answered: show the answer again
+            // 回答过就重新 show
             String ans = this.answeredCharacter;
             if (ans != null) this.showCharacter(ans);
         } else {

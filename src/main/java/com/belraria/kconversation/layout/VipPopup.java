@@ -46,7 +46,7 @@ public final class VipPopup extends LinearLayout {
     }
 
     /**
-     * Inflates the layout; the ads card is greyed out when ads are off
+     * 使用 LayoutInflater 正常加载布局
      */
     public final void initAdsCard() {
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_vip_popup, this);
@@ -59,7 +59,7 @@ public final class VipPopup extends LinearLayout {
     }
 
     /**
-     * Binds the click listeners
+     * 绑定点击事件
      */
     private void setupClickListeners() {
         ImageView btnClose = (ImageView) findCachedView(R.id.imgClose);

@@ -27,7 +27,7 @@ public final class WordView extends LinearLayout {
         TextViewCustomFont2 tvWord = (TextViewCustomFont2) this.findCachedView(R.id.tvWord);
         tvWord.setText(word);
 
-        // Word colour
+        // 设置文字颜色
         tvWord.setTextColor(
                 ContextCompat.getColor(
                         getContext(),
@@ -37,7 +37,7 @@ public final class WordView extends LinearLayout {
                 )
         );
 
-        // Phonetic colour
+        // 设置 phonetic 颜色
         TextViewCustomFont tvPhonetic = (TextViewCustomFont) this.findCachedView(R.id.tvPhonetic);
         tvPhonetic.setTextColor(
                 ContextCompat.getColor(
@@ -48,10 +48,10 @@ public final class WordView extends LinearLayout {
                 )
         );
 
-        // Phonetic text
+        // 设置 phonetic 字
         tvPhonetic.setText(phonetic);
 
-        // Phonetic visibility
+        // 设置 phonetic 可见性
         tvPhonetic.setVisibility(showPhonetic ? View.VISIBLE : View.GONE);
 
         if (isRevealed) {
@@ -60,7 +60,7 @@ public final class WordView extends LinearLayout {
         } else {
             tvWord.setLayerType(LAYER_TYPE_SOFTWARE, null);
 
-            // The blur grows with the text size
+            // 获取文字大小
             float textSize = tvWord.getTextSize();
             BlurMaskFilter filter = new BlurMaskFilter(textSize / 3, BlurMaskFilter.Blur.NORMAL);
             TextPaint paint = tvWord.getPaint();

@@ -43,9 +43,9 @@ public final class BannerAdManager {
     private final AdSize computeAdSize() {
         WindowManager windowManager = this.act.getWindowManager();
         Intrinsics.checkNotNullExpressionValue(windowManager, "act.windowManager");
-        Display display = windowManager.getDefaultDisplay();
+        Display displayDefaultDisplay = windowManager.getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
-        display.getMetrics(outMetrics);
+        displayDefaultDisplay.getMetrics(outMetrics);
         float density = outMetrics.density;
         float width = this.adContainer.getWidth();
         // Before layout the container has no width yet, so fall back to the screen width
